@@ -1,0 +1,61 @@
+package com.prironex.photoblenderultimate;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.prironex.photoblenderultimate.utility.ImageUtils;
+
+/**
+ * Processes the preview in the background, publishes it as croppedBitmap, then returns RESULT_OK.
+ */
+class BCropperSaveTask extends AsyncTask<Void, Integer, Void>
+{
+	final B_Cropper_Activity activity;
+	final ProgressDialog dialog;
+	
+	BCropperSaveTask(B_Cropper_Activity aActivity, ProgressDialog aDialog)
+	{
+		this.activity = aActivity;
+		this.dialog = aDialog;
+	}
+	
+	@Override
+	protected Void doInBackground(Void... params) {
+		return saveImage(params);
+	}
+	
+	@Override
+	protected void onPostExecute(Void result) {
+		finishSave(result);
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		this.dialog.show();
+		super.onPreExecute();
+	}
+	
+	protected Void saveImage(Void... params)
+	{
+		// A recycled bitmap cannot be processed, so croppedBitmap is then left unchanged.
+		if ((this.activity.previewBitmap != null) && (!this.activity.previewBitmap.isRecycled()))
+		{
+			this.activity.previewBitmap = ImageUtils.processBitmap(this.activity.previewBitmap);
+			ImageUtils.croppedBitmap = this.activity.previewBitmap;
+		}
+		return null;
+	}
+	
+	protected void finishSave(Void result)
+	{
+		if ((this.dialog != null) && (this.dialog.isShowing()))
+		{
+			this.dialog.dismiss();
+			// -1 is Activity.RESULT_OK; the result is reported even if processing was skipped.
+			this.activity.setResult(-1);
+			this.activity.finish();
+			this.activity.showAdIfReady();
+		}
+		super.onPostExecute(result);
+	}
+}

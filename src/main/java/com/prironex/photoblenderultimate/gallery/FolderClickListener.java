@@ -1,0 +1,22 @@
+package com.prironex.photoblenderultimate.gallery;
+
+import android.view.View;
+
+class FolderClickListener implements View.OnClickListener {
+    final PickerScreen.FolderAdapter adapter;
+    final int position;
+
+    FolderClickListener(PickerScreen.FolderAdapter paramFolderAdapter, int paramInt) {
+        adapter = paramFolderAdapter;
+        position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The index must be stored before notifyDataSetChanged so getView draws the border on the
+        // new folder.
+        adapter.screen.selectedFolder = this.position;
+        adapter.screen.selectFolder(this.position);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,21 @@
+package com.prironex.photoblenderultimate.stickers;
+
+import android.view.View;
+
+class FolderClickListener implements android.view.View.OnClickListener {
+    final com.prironex.photoblenderultimate.stickers.StickerScreen.FolderGridAdapter adapter;
+
+    final int position;
+    FolderClickListener(StickerScreen.FolderGridAdapter adapterParam,int positionParam){
+        super();
+        adapter=adapterParam;
+        position=positionParam;
+    }
+
+    public void onClick(View view)
+    {
+        adapter.screen.selectedFolder = position;
+        adapter.screen.selectFolder(position);
+        adapter.notifyDataSetChanged();
+    }
+}

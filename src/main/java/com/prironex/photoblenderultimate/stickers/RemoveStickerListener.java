@@ -1,0 +1,18 @@
+package com.prironex.photoblenderultimate.stickers;
+
+import android.view.View;
+
+class RemoveStickerListener implements android.view.View.OnClickListener {
+    final StickerScreen screen;
+
+    RemoveStickerListener(StickerScreen screenparam){
+        super();
+        screen=screenparam;
+
+    }
+
+    public void onClick(View view)
+    {
+        screen.selectedLayout.removeView(view);
+    }
+}

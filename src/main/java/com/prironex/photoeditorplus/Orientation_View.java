@@ -1,0 +1,146 @@
+package com.prironex.photoeditorplus;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+import com.prironex.photoeditorplus.utility.BitmapUtils;
+
+/**
+ * Shows a fitted, centered bitmap that can be rotated in quarter steps; the colour fields are
+ * stored but never used in drawing.
+ */
+public class Orientation_View extends View {
+	private int hue = 50;
+	private int brightness = 0;
+	private int saturation = 0;
+	private int contrast = 0;
+	private Paint paint;
+	private Bitmap bitmap;
+	private Rect bounds;
+	private int width;
+	private int height;
+
+	public Orientation_View(Context context) {
+		super(context);
+		init(context);
+	}
+
+	public Orientation_View(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(context);
+	}
+
+	public Orientation_View(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		init(context);
+	}
+
+	@SuppressLint("NewApi")
+	private void init(Context context) {
+		if (Build.VERSION.SDK_INT >= 11) {
+			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		}
+		paint = new Paint();
+	}
+
+	/**
+	 * Needs a laid-out view and a non-null bitmap; bounds is fixed here and not recomputed after
+	 * rotation.
+	 */
+	public void setBitmap1(Bitmap bitmap) {
+		this.bitmap = bitmap;
+		this.bitmap = BitmapUtils.scaleToFit(this.bitmap, width, height);
+		// Center the scaled bitmap in the view
+		bounds = new Rect((getWidth() / 2) - (this.bitmap.getWidth() / 2), (getHeight() / 2)
+				- (this.bitmap.getHeight() / 2), (getWidth() / 2) + (this.bitmap.getWidth() / 2),
+				(getHeight() / 2) + (this.bitmap.getHeight() / 2));
+	}
+
+	/**
+	 * Rotation keeps the old bounds, so a non-square image is stretched into the unrotated
+	 * rectangle until setBitmap1 runs again.
+	 */
+	public void rotateLeft() {
+		bitmap = BitmapUtils.rotate(bitmap, 1);
+		invalidate();
+	}
+
+	public void rotateRight() {
+		bitmap = BitmapUtils.rotate(bitmap, 2);
+		invalidate();
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldW, int oldH) {
+		this.width = w;
+		this.height = h;
+		super.onSizeChanged(w, h, oldW, oldH);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		if (bitmap != null && paint != null) {
+			canvas.drawBitmap(bitmap, null, bounds, paint);
+		}
+		super.onDraw(canvas);
+	}
+
+	public Bitmap getBitmap() {
+		// Throws if the view has no size yet; the isRecycled check never fails on a bitmap just
+		// created.
+		Bitmap snapshot = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap result;
+		if (!snapshot.isRecycled()) {
+			draw(new Canvas(snapshot));
+			result = BitmapUtils.trim(snapshot);
+		} else {
+			result = null;
+		}
+		return result;
+	}
+
+	/**
+	 * Values below 1 are clamped to 1, so 0 from a seek bar becomes 1.
+	 */
+	public void sethue(int progress) {
+		if (progress < 1) {
+			hue = 1;
+		} else {
+			hue = progress;
+		}
+		invalidate();
+	}
+
+	public void setbright(int progress) {
+		if (progress < 1) {
+			brightness = 1;
+		} else {
+			brightness = progress;
+		}
+		invalidate();
+	}
+
+	public void setcontrast(int progress) {
+		if (progress < 1) {
+			contrast = 1;
+		} else {
+			contrast = progress;
+		}
+		invalidate();
+	}
+
+	public void setsaturation(int progress) {
+		if (progress < 1) {
+			saturation = 1;
+		} else {
+			saturation = progress;
+		}
+		invalidate();
+	}
+}
