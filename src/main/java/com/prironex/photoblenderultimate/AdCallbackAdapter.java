@@ -1,11 +1,11 @@
 package com.prironex.photoblenderultimate;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad callback adapter; both callbacks keep the base behaviour or do nothing.
  */
-class AdCallbackAdapter extends a_2
+class AdCallbackAdapter extends AdListener
 {
     final InterstitialAdHelper adHelper;
 
@@ -16,13 +16,13 @@ class AdCallbackAdapter extends a_2
     }
 
     @Override
-    public void a()
+    public void onAdLoaded()
     {
     }
 
     @Override
-    public void b()
+    public void onAdClosed()
     {
-        super.b();
+        super.onAdClosed();
     }
 }

@@ -17,8 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.prironex.photoblenderultimate.gallery.PickerScreen;
 import com.prironex.photoblenderultimate.stickers.StickerScreen;
 import com.prironex.photoblenderultimate.utility.AppStorage;
@@ -81,8 +82,8 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
     private String imagePath;
     /** Whether the editor was launched in landscape mode. */
     private boolean landscapeMode;
-    private d_2 imageLoader;
-    private c_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private InterstitialAdHelper adHelper;
 
     @Override
@@ -115,16 +116,16 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
 
         // The loader and display options are used only when the background comes from the "bglink"
         // extra.
-        imageLoader = d_2.a();
-        displayOptions = new c_2.a()
-                .b(true)
-                .a(com.a.a.b.a.d.EXACTLY)
-                .a(R.drawable.loader)
-                .a(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(true)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .showImageOnLoading(R.drawable.loader)
+                .cacheOnDisk(true)
+                .resetViewBeforeLoading(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .build();
 
         canvasView = (CustomView) findViewById(R.id.customview);
         blurSeekBar = (SeekBar) findViewById(R.id.seekbarblur);
@@ -338,7 +339,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
 
     private void loadBackgroundFromLink() {
         String bgUrl = getIntent().getStringExtra("bglink");
-        imageLoader.a(bgUrl, displayOptions, new ImageLoadListener(this));
+        imageLoader.loadImage(bgUrl, displayOptions, new ImageLoadListener(this));
     }
 
     private void loadBackgroundFile(String filePath) {

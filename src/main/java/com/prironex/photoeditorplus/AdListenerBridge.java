@@ -1,11 +1,11 @@
 package com.prironex.photoeditorplus;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Relays ad callbacks for the ad manager; the first callback is deliberately left empty.
  */
-class AdListenerBridge extends a_2 {
+class AdListenerBridge extends AdListener {
     final AdManager adManager;
 
     /**
@@ -16,11 +16,11 @@ class AdListenerBridge extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 }

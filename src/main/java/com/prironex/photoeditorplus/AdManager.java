@@ -1,7 +1,7 @@
 /*
  * Wraps one interstitial ad. load creates it with the ad unit id from string resources, requests
- * it and attaches an AdListenerBridge. isLoaded and show both rely on a(), and show calls b() only
- * when a() is true. load must run first, because interstitialAd stays null until then.
+ * it and attaches an AdListenerBridge. load must run first, because interstitialAd stays null
+ * until then.
  */
 package com.prironex.photoeditorplus;
 
@@ -33,13 +33,13 @@ public class AdManager {
 	}
 
 	public boolean isLoaded() {
-		return interstitialAd.a();
+		return interstitialAd.isLoaded();
 	}
 
 	public void show() {
 		// If the interstitial ad is loaded, display it.
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 }

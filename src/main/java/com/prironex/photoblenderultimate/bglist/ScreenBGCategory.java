@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.photoblenderultimate.InterstitialAdHelper;
 import com.prironex.photoblenderultimate.R;
 import com.prironex.photoblenderultimate.topadds.TopAddsJsonFetcher;
@@ -108,13 +108,13 @@ public class ScreenBGCategory extends Activity {
         final ScreenBGCategory screen = ScreenBGCategory.this;
         Context context;
         ArrayList<CategoryItem> categories;
-        private d_2 imageLoader;
+        private ImageLoader imageLoader;
         private LayoutInflater inflater;
 
         public CategoryAdapter(Context c, ArrayList<CategoryItem> appList) {
             context = c;
             categories = appList;
-            imageLoader = d_2.a();
+            imageLoader = ImageLoader.getInstance();
         }
 
         @Override
@@ -141,7 +141,7 @@ public class ScreenBGCategory extends Activity {
             TextView name = (TextView) itemView.findViewById(R.id.name);
 
             ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
-            imageLoader.a(categories.get(position).getIcon(), icon);
+            imageLoader.displayImage(categories.get(position).getIcon(), icon);
 
             name.setText(categories.get(position).getName());
             itemView.setOnClickListener(new CategoryClickListener(CategoryAdapter.this, position));

@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.photoblenderultimate.Photo_Paste_Activity;
 import com.prironex.photoblenderultimate.R;
 import com.google.android.gms.ads.AdRequest;
@@ -107,13 +107,13 @@ public class ScreenBackgrounds extends Activity {
         final ScreenBackgrounds screen = ScreenBackgrounds.this;
         Context context;
         ArrayList<BackgroundItem> backgrounds;
-        d_2 imageLoader;
+        ImageLoader imageLoader;
         LayoutInflater inflater;
 
         public BackgroundAdapter(Context c, ArrayList<BackgroundItem> backgrounds) {
             context = c;
             this.backgrounds = backgrounds;
-            imageLoader = d_2.a();
+            imageLoader = ImageLoader.getInstance();
         }
 
         @Override
@@ -139,7 +139,7 @@ public class ScreenBackgrounds extends Activity {
             View itemView = inflater.inflate(R.layout.bg_item,
                     parent, false);
             ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
-            imageLoader.a(backgrounds.get(position).getLink(), icon);
+            imageLoader.displayImage(backgrounds.get(position).getLink(), icon);
             itemView.setOnClickListener(new BackgroundClickListener(this, position));
             return itemView;
         }

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.photoblenderultimate.InterstitialAdHelper;
 import com.prironex.photoblenderultimate.R;
 import com.prironex.photoblenderultimate.crop.CropShapes;
@@ -38,7 +38,7 @@ public class PickerScreen extends Activity {
 	private GridView imageGrid;
 
 	private LayoutInflater inflater;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	ArrayList<Image> images;
 	private List<ImageFolder> folders;
@@ -74,7 +74,7 @@ public class PickerScreen extends Activity {
 		statusText = (TextView) findViewById(R.id.textview_status);
 		selectedScroll = (HorizontalScrollView) findViewById(R.id.horizontal_view);
 		inflater = getLayoutInflater();
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 
 		loadImages();
 
@@ -172,7 +172,7 @@ public class PickerScreen extends Activity {
 					.findViewById(R.id.textview_folder_name);
 			// Every folder is created only when an image is added to it, so index 0 always exists
 			// here.
-			imageLoader.a("file://"
+			imageLoader.displayImage("file://"
 					+ folders.get(position).getImages().get(0).getPath(), imageview);
 			textView.setText(folders.get(position).getName());
 
@@ -211,7 +211,7 @@ public class PickerScreen extends Activity {
 			ImageView imageview = (ImageView) convertView
 					.findViewById(R.id.imageview_image_item);
 
-			imageLoader.a("file://" + images.get(position).getPath(), imageview);
+			imageLoader.displayImage("file://" + images.get(position).getPath(), imageview);
 
 			imageview.setClickable(true);
 			imageview.setOnClickListener(new ImageClickListener(this, position));

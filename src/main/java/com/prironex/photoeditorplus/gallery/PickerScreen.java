@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.photoeditorplus.AdManager;
 import com.prironex.photoeditorplus.AppResources;
 import com.prironex.photoeditorplus.utility.BitmapUtils;
@@ -55,7 +55,7 @@ public class PickerScreen extends Activity {
     private List<ImageFolder> folders;
     private ArrayList<Image> allImages;
     private LayoutInflater inflater;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private FolderGridAdapter folderAdapter;
     private AdManager helper;
 
@@ -72,7 +72,7 @@ public class PickerScreen extends Activity {
         statusText = (TextView) findViewById(AppResources.IdIds.textview_status);
         selectedScroll = (HorizontalScrollView) findViewById(AppResources.IdIds.horizontal_view);
         inflater = getLayoutInflater();
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         // Must run before the folder adapter is created, because that adapter reads folders.
         loadImages();
         folderAdapter = new FolderGridAdapter();
@@ -297,7 +297,7 @@ public class PickerScreen extends Activity {
                 v = convertView;
             }
             ImageView image = (ImageView) v.findViewById(AppResources.IdIds.imageview_image_item);
-            imageLoader.a("file://" + (currentImages.get(position)).getPath(), image);
+            imageLoader.displayImage("file://" + (currentImages.get(position)).getPath(), image);
 
             image.setClickable(true);
             image.setOnClickListener(new ImageClickListener(this, position));
@@ -343,7 +343,7 @@ public class PickerScreen extends Activity {
                 border.setBackgroundColor(Color.TRANSPARENT);
             }
             TextView folderName = (TextView) v.findViewById(AppResources.IdIds.textview_folder_name);
-            imageLoader.a("file://" + (folders.get(position).getImages().get(0)).getPath(), image);
+            imageLoader.displayImage("file://" + (folders.get(position).getImages().get(0)).getPath(), image);
             folderName.setText((folders.get(position)).getFolderName());
             image.setClickable(true);
             image.setOnClickListener(new FolderClickListener(this, position));
