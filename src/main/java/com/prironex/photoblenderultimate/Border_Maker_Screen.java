@@ -16,7 +16,7 @@ import com.prironex.photoblenderultimate.utility.ImageUtils;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Border editor for ImageUtils.currentBitmap, with feather, corner and brush size sliders.
+ * Border editor for ImageUtils.selectedBitmap, with feather, corner and brush size sliders.
  */
 public class Border_Maker_Screen extends Activity {
 
@@ -32,7 +32,7 @@ public class Border_Maker_Screen extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.screen_border_maker);
 		// finish does not stop onCreate, so setup below still runs with a null image.
-		if (ImageUtils.currentBitmap == null) {
+		if (ImageUtils.selectedBitmap == null) {
 
 			Toast.makeText(Border_Maker_Screen.this, "Unable to load image...",
 					Toast.LENGTH_SHORT).show();
@@ -88,7 +88,7 @@ public class Border_Maker_Screen extends Activity {
     }
 	
 	public void corner(View v) {
-		// Only sizeClick turns feather mode on; corner and feather turn it off.
+		// Only feather turns feather mode on; corner and sizeClick turn it off.
 		borderView.setFeatherMode(false);
 		// Each button toggles its own slider and hides the other two, so at most one is visible.
 		if (cornerSeekBar.isShown()) {
@@ -101,7 +101,7 @@ public class Border_Maker_Screen extends Activity {
 	}
 
 	public void feather(View view) {
-		borderView.setFeatherMode(false);
+		borderView.setFeatherMode(true);
 		if (blurSeekBar.isShown()) {
 			blurSeekBar.setVisibility(View.GONE);
 		} else {
@@ -132,7 +132,7 @@ public class Border_Maker_Screen extends Activity {
 	}
 	
 	public void sizeClick(View view) {
-		borderView.setFeatherMode(true);
+		borderView.setFeatherMode(false);
 		if (brushSizeSeekBar.isShown()) {
 			brushSizeSeekBar.setVisibility(View.GONE);
 		} else {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import com.prironex.photoblenderultimate.crop.ShapeResources;
+import com.prironex.photoblenderultimate.crop.CropShapes;
 import com.prironex.photoblenderultimate.utility.ImageUtils;
 
 /**
@@ -66,7 +66,7 @@ class ShapeCropperLoadTask extends AsyncTask<String, Integer, Bitmap>
 		{
 			// The shape must be set before applyMask, which uses it. selectedShape must be a valid
 			// index into shapeIds.
-			this.cropper.shapeView.setShapeBitmap(BitmapFactory.decodeResource(this.cropper.getResources(), ShapeResources.shapeIds[ShapeResources.selectedShape]));
+			this.cropper.shapeView.setShapeBitmap(BitmapFactory.decodeResource(this.cropper.getResources(), CropShapes.shapeResIds[CropShapes.selectedShape]));
 			if (bitmap != null)
 			{
 				this.cropper.shapeView.applyMask(bitmap);

@@ -36,9 +36,9 @@ public class Shape_Type_Screen extends Activity {
      * @param v the clicked view
      */
     public void freehand(View v) {
-        // cropType is a static value that the next screen reads. 1 means free hand, 2 means a
+        // cropShape is a static value that the next screen reads. 1 means free hand, 2 means a
         // rectangular crop, and 3 means a circular or oval crop.
-        ImageUtils.cropType = 1;
+        ImageUtils.cropShape = 1;
         Intent cropperIntent = new Intent(this, Cropper_Activity.class);
         cropperIntent.setData(inputUri);
         startActivity(cropperIntent);
@@ -53,7 +53,7 @@ public class Shape_Type_Screen extends Activity {
      * @param v the clicked view
      */
     public void onetoone(View v) {
-        ImageUtils.cropType = 2;
+        ImageUtils.cropShape = 2;
         // CropImage takes a file path, so the Uri is resolved first.
         String path = ImageUtils.getPathFromUri(this, inputUri);
         Intent cropIntent = new Intent(this, CropImage.class);
@@ -68,7 +68,7 @@ public class Shape_Type_Screen extends Activity {
 
     /** Portrait (1:2) crop. */
     public void onetotwo(View v) {
-        ImageUtils.cropType = 2;
+        ImageUtils.cropShape = 2;
         String path = ImageUtils.getPathFromUri(this, inputUri);
         Intent cropIntent = new Intent(this, CropImage.class);
         cropIntent.putExtra("image-path", path);
@@ -82,7 +82,7 @@ public class Shape_Type_Screen extends Activity {
 
     /** Landscape (2:1) crop. */
     public void twotoone(View v) {
-        ImageUtils.cropType = 2;
+        ImageUtils.cropShape = 2;
         String path = ImageUtils.getPathFromUri(this, inputUri);
         Intent cropIntent = new Intent(this, CropImage.class);
         cropIntent.putExtra("image-path", path);
@@ -96,7 +96,7 @@ public class Shape_Type_Screen extends Activity {
 
     /** Circular crop. */
     public void circle(View v) {
-        ImageUtils.cropType = 3;
+        ImageUtils.cropShape = 3;
         String path = ImageUtils.getPathFromUri(this, inputUri);
         Intent cropIntent = new Intent(this, CropImage.class);
         cropIntent.putExtra("image-path", path);
@@ -108,7 +108,7 @@ public class Shape_Type_Screen extends Activity {
     }
 
     public void onfreesquare(View v) {
-        ImageUtils.cropType = 2;
+        ImageUtils.cropShape = 2;
         String path = ImageUtils.getPathFromUri(this, inputUri);
         Intent cropIntent = new Intent(this, CropImage.class);
         cropIntent.putExtra("image-path", path);
@@ -123,7 +123,7 @@ public class Shape_Type_Screen extends Activity {
     public void ovel12(View v) {
         // circleCrop combined with a 2:1 aspect ratio gives a wide ellipse. Unlike the other
         // options, this one shows no ad.
-        ImageUtils.cropType = 3;
+        ImageUtils.cropShape = 3;
         String path = ImageUtils.getPathFromUri(this, inputUri);
         Intent cropIntent = new Intent(this, CropImage.class);
         cropIntent.putExtra("image-path", path);
@@ -137,7 +137,7 @@ public class Shape_Type_Screen extends Activity {
     /** Oval crop without a fixed aspect ratio. */
     public void ovel21(View v) {
         // Without aspect extras, the ellipse follows whatever box the user drags.
-        ImageUtils.cropType = 3;
+        ImageUtils.cropShape = 3;
         String path = ImageUtils.getPathFromUri(this, inputUri);
         Intent cropIntent = new Intent(this, CropImage.class);
         cropIntent.putExtra("image-path", path);

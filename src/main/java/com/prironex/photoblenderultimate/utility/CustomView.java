@@ -278,7 +278,7 @@ public class CustomView extends View implements SelectionTracker.TouchListener<B
         // The touch state is copied for drawTouchPoints, and the listener is told even when
         // selection is null.
         this.touchPoint.set(touchPoint);
-        listener.onItemSelected(selection, touchPoint);
+        listener.onObjectSelected(selection, touchPoint);
         //put this one to the top of the list
         if(selection != null) {
             //removing and adding will change it's drawing order
@@ -373,7 +373,7 @@ public class CustomView extends View implements SelectionTracker.TouchListener<B
 
     @Override
     public void onTrackerEvent() {
-        listener.onTrackerEvent();
+        listener.refreshSelection();
     }
     private void drawTouchPoints(Canvas canvas) {
 

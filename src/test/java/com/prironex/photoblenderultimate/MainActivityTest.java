@@ -1,0 +1,74 @@
+package com.prironex.photoblenderultimate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.prironex.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity home;
+
+    @Before
+    public void setUp() {
+        Host.setUp();
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void buttons(View view, List<Button> out) {
+        if (view instanceof Button) out.add((Button) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) buttons(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private Button button(String text) {
+        List<Button> all = new ArrayList<Button>();
+        buttons(home.getWindow().getDecorView(), all);
+        for (Button b : all) if (b.getText().toString().equals(text)) return b;
+        throw new AssertionError("no button " + text);
+    }
+
+    @Test
+    public void startShowsTheHomeButtonsAndNoAd() {
+        List<Button> all = new ArrayList<Button>();
+        buttons(home.getWindow().getDecorView(), all);
+        assertEquals(12, all.size());
+        button("Smart blender").performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SmartBlendMakerActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void storeLinksOpenTheMarketOrToast() {
+        String[] links = {"More apps", "Flower frames", "Hair and beard styles", "Dress styles", "Name poster",
+                "Sports frames", "Colour splash"};
+        for (String link : links) {
+            button(link).performClick();
+            Intent view = shadowOf(home).getNextStartedActivity();
+            assertNotNull(link, view);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("market", view.getData().getScheme());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        button("Colour splash").performClick();
+        assertEquals("Unable to Connect Try Again...", ShadowToast.getTextOfLatestToast());
+    }
+}

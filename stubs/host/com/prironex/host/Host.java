@@ -1,0 +1,71 @@
+/*
+ * The host side that stands in for a phone under Robolectric: registers the media store stand-in
+ * and lets a caller make photos on external storage and wait for background work.
+ */
+package com.prironex.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class Host {
+    private Host() {
+    }
+
+    /** Registers the media store stand-in for the authority "media". */
+    public static void setUp() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    /** Writes a PNG of the given size, filled with colour, to external storage/folder/name. */
+    public static String makePhoto(String folder, String name, int w, int h, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return writePhoto(folder, name, bitmap);
+    }
+
+    /** Writes bitmap as a PNG to external storage/folder/name and returns its path. */
+    public static String writePhoto(String folder, String name, Bitmap bitmap) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * Runs the main looper until the AsyncTask pool and the main queue are both quiet, so that
+     * background work and its onPostExecute have run; gives up after ten seconds.
+     */
+    public static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 3) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+                quiet++;
+            } else {
+                quiet = 0;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
