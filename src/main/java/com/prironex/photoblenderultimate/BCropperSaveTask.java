@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.prironex.photoblenderultimate.utility.ImageUtils;
 
 /**
- * Processes the preview in the background, publishes it as croppedBitmap, then returns RESULT_OK.
+ * Cuts the traced area in the background, publishes it as selectedBitmap, then returns RESULT_OK.
  */
 class BCropperSaveTask extends AsyncTask<Void, Integer, Void>
 {
@@ -37,11 +37,12 @@ class BCropperSaveTask extends AsyncTask<Void, Integer, Void>
 	
 	protected Void saveImage(Void... params)
 	{
-		// A recycled bitmap cannot be processed, so croppedBitmap is then left unchanged.
+		this.activity.previewBitmap = this.activity.cropView.getCroppedBitmap();
+		// A recycled bitmap cannot be processed, so selectedBitmap is then left unchanged.
 		if ((this.activity.previewBitmap != null) && (!this.activity.previewBitmap.isRecycled()))
 		{
-			this.activity.previewBitmap = ImageUtils.processBitmap(this.activity.previewBitmap);
-			ImageUtils.croppedBitmap = this.activity.previewBitmap;
+			this.activity.previewBitmap = ImageUtils.prepareForSave(this.activity.previewBitmap);
+			ImageUtils.selectedBitmap = this.activity.previewBitmap;
 		}
 		return null;
 	}

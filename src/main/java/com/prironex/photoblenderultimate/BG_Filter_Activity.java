@@ -52,7 +52,7 @@ public class BG_Filter_Activity extends Activity  {
 			sourceBitmap=SmartBlendMakerActivity.sharedBitmap;
 			// Thumbnails are filtered from this 250x250 copy rather than the full image, and it
 			// alone is recycled in onDestroy.
-			scaledBitmap=ImageUtils.scaleBitmap(SmartBlendMakerActivity.sharedBitmap, 250, 250);
+			scaledBitmap=ImageUtils.scaleToFit(SmartBlendMakerActivity.sharedBitmap, 250, 250);
 			previewView.setImageBitmap(SmartBlendMakerActivity.sharedBitmap);
 			// Seven thumbnails, ids 0 to 6, each passed to the filter as its index.
 			for (int i = 0; i < 7; i++) {

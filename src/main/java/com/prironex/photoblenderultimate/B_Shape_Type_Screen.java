@@ -153,9 +153,7 @@ public class B_Shape_Type_Screen extends Activity {
 		intent.putExtra("aspectX", 2);
 		intent.putExtra("aspectY", 1);
 
-		// Unlike the others this starts without a request code, so its result never reaches
-		// onActivityResult.
-		startActivity(intent);
+		startActivityForResult(intent, requestCode);
 	}
 	
 	public void ovel21(View v) {

@@ -124,23 +124,23 @@ public class BlendMakerActivity extends Activity {
 			if (resultCode == RESULT_OK) {
 
 				if (resultCode == RESULT_OK) {
-					// The crop result is read from the static ImageUtils.currentBitmap, not from
+					// The crop result is read from the static ImageUtils.selectedBitmap, not from
 					// the intent.
-					if (ImageUtils.currentBitmap != null
-							&& !ImageUtils.currentBitmap.isRecycled()) {
+					if (ImageUtils.selectedBitmap != null
+							&& !ImageUtils.selectedBitmap.isRecycled()) {
 
 						imageCount++;
 
 						if (imageCount == 1) {
-							firstBitmap = ImageUtils.currentBitmap;
+							firstBitmap = ImageUtils.selectedBitmap;
 							((Button) findViewById(R.id.buttonADDphoto))
 									.setText("Add Second Image");
-							blenderView.setBitmap1(ImageUtils.currentBitmap);
+							blenderView.setBitmap1(ImageUtils.selectedBitmap);
 							blenderView.invalidate();
 						}
 						if (imageCount == 2) {
-							secondBitmap = ImageUtils.currentBitmap;
-							blenderView.setBitmap2(ImageUtils.currentBitmap);
+							secondBitmap = ImageUtils.selectedBitmap;
+							blenderView.setBitmap2(ImageUtils.selectedBitmap);
 							blenderView.invalidate();
 							findViewById(R.id.imagepicker_layout).setVisibility(
 									View.GONE);
@@ -178,7 +178,7 @@ public class BlendMakerActivity extends Activity {
 		// The shared and current bitmaps may be the same objects as the two images.
 		ImageUtils.recycleBitmap(firstBitmap);
 		ImageUtils.recycleBitmap(secondBitmap);
-		ImageUtils.recycleBitmap(ImageUtils.currentBitmap);
+		ImageUtils.recycleBitmap(ImageUtils.selectedBitmap);
 		ImageUtils.recycleBitmap(SmartBlendMakerActivity.sharedBitmap);
 		
 		// Clears the static crop state so the next session does not replay an old crop mode.

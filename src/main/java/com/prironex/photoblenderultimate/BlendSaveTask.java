@@ -35,14 +35,14 @@ class BlendSaveTask extends AsyncTask<Void, Integer, Void>
 	
 	@Override
 	protected void onPreExecute() {
-		BitmapSaver.prepare();
+		BitmapSaver.ensureCameraFolder();
 		this.dialog.show();
 		super.onPreExecute();
 	}
 	
 	protected Void saveBlendImage(Void... params)
 	{
-		BitmapSaver.saveBitmap(this.activity.blenderView.getBlendPhoto(), this.activity.blenderView.getBlendPhoto().getWidth(), this.activity.blenderView.getBlendPhoto().getHeight(), System.currentTimeMillis() + "");
+		BitmapSaver.saveToAppFolder(this.activity.blenderView.getBlendPhoto(), this.activity.blenderView.getBlendPhoto().getWidth(), this.activity.blenderView.getBlendPhoto().getHeight(), System.currentTimeMillis() + "");
 		// insertImage returns a content URI string, or null on failure.
 		this.activity.lastPath = MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.activity.blenderView.getBlendPhoto(),
 				this.activity.getString(R.string.app_name), null);
@@ -61,7 +61,7 @@ class BlendSaveTask extends AsyncTask<Void, Integer, Void>
 				Uri uri = Uri.parse(this.activity.lastPath);
 				// lastPath is overwritten with the resolved file path, which becomes the
 				// "savedpath" extra.
-				this.activity.lastPath = ImageUtils.getRealPath(this.activity, uri);
+				this.activity.lastPath = ImageUtils.getPathFromUri(this.activity, uri);
 				
 				Intent localIntent2 = new Intent(this.activity, ScreenSharePhoto.class);
 				localIntent2.putExtra("savedpath", this.activity.lastPath);

@@ -49,7 +49,7 @@ public class BlenderView extends View {
 		// Before the first size is known the bitmap is kept unscaled with no rectangle, and onDraw
 		// would fail on the null rect1.
 		if (viewWidth > 0 && viewHeight > 0) {
-			bitmap1 = ImageUtils.scaleBitmap(bitmap1, viewWidth, viewHeight);
+			bitmap1 = ImageUtils.scaleToFit(bitmap1, viewWidth, viewHeight);
 			// Centred rect; for a 400x300 bitmap in an 800x600 view it is 200,150 to 600,450.
 			rect1 = new Rect(viewWidth / 2 - bitmap1.getWidth() / 2,
 					viewHeight / 2 - bitmap1.getHeight() / 2, viewWidth / 2
@@ -75,7 +75,7 @@ public class BlenderView extends View {
 		bitmap2 = bitmap;
 		// Unlike setBitmap1 there is no size check, so calling before layout scales to a zero
 		// size.
-		bitmap2 = ImageUtils.scaleBitmap(bitmap2, viewWidth, viewHeight);
+		bitmap2 = ImageUtils.scaleToFit(bitmap2, viewWidth, viewHeight);
 		rect2 = new Rect(viewWidth / 2 - bitmap2.getWidth() / 2, viewHeight / 2
 				- bitmap2.getHeight() / 2, viewWidth / 2
 				+ bitmap2.getWidth() / 2, viewHeight / 2
@@ -120,14 +120,15 @@ public class BlenderView extends View {
 				getHeight(), Bitmap.Config.ARGB_8888);
 		final Canvas canvas = new Canvas(savedbitmap);
 		Rect clipRect;
-		// The third argument is an absolute right edge, not a width.
+		// The clip is where both images overlap: the narrower one's sides, the wider one's
+		// top and bottom.
 		if (rect1.width() > rect2.width()) {
-			clipRect = new Rect(rect1.left + rect2.left, rect1.top,
-					rect2.width(), rect1.bottom);
+			clipRect = new Rect(rect2.left, rect1.top,
+					rect2.right, rect1.bottom);
 		} else {
 			if (rect1.width() < rect2.width()) {
-				clipRect = new Rect(rect1.left + rect2.left, rect2.top,
-						rect1.width(), rect2.bottom);				
+				clipRect = new Rect(rect1.left, rect2.top,
+						rect1.right, rect2.bottom);				
 			}
 			else {
 				clipRect = rect1;
@@ -136,7 +137,7 @@ public class BlenderView extends View {
 
 		canvas.clipRect(clipRect);
 		draw(canvas);
-		return ImageUtils.flattenBitmap(savedbitmap);
+		return ImageUtils.prepareForSave(savedbitmap);
 	}
 	
 }

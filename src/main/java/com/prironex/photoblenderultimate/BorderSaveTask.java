@@ -44,7 +44,7 @@ class BorderSaveTask extends AsyncTask<Void, Integer, Void>
 		if (this.bitmap != null)
 		{
 			// The file name is the current time in ms; saves in the same millisecond collide.
-			AppStorage.saveToStorage(this.bitmap, this.bitmap.getWidth(), this.bitmap.getHeight(), System.currentTimeMillis() + "");
+			AppStorage.saveToCropFolder(this.bitmap, this.bitmap.getWidth(), this.bitmap.getHeight(), System.currentTimeMillis() + "");
 		}
 		return null;
 	}

@@ -21,7 +21,7 @@ import com.prironex.photoblenderultimate.utility.ImageUtils;
 
 /**
  * Shows the chosen image centred at half the view size, with a blurred glow or a solid border
- * picked by ImageUtils.shapeType.
+ * picked by ImageUtils.cropShape.
  */
 public class Border_Maker_View extends View
 {
@@ -145,7 +145,7 @@ public class Border_Maker_View extends View
 		if (ImageUtils.selectedBitmap != null)
 		{
  
-			if (ImageUtils.shapeType == 1)
+			if (ImageUtils.cropShape == 1)
 			{
 				// The alpha mask is drawn twice with the blur paint to strengthen the outer glow
 				// before the image goes on top.
@@ -154,7 +154,7 @@ public class Border_Maker_View extends View
 				canvas.drawBitmap(bmpToBlur, null, bounds, blurPaint);
 				canvas.drawBitmap(ImageUtils.selectedBitmap, null, bounds, null);
 			}
-			else if (ImageUtils.shapeType == 2)
+			else if (ImageUtils.cropShape == 2)
 			{
 				if (featherMode)
 				{
@@ -197,7 +197,7 @@ public class Border_Maker_View extends View
 					canvas.drawBitmap(ImageUtils.selectedBitmap, null, bounds, borderPaint);
 				}
 			}
-			else if (ImageUtils.shapeType == 3)
+			else if (ImageUtils.cropShape == 3)
 			{
 				if (featherMode)
 				{
@@ -237,7 +237,7 @@ public class Border_Maker_View extends View
 			Canvas c = new Canvas(b);
 			draw(c);
 
-			return ImageUtils.trimBitmap(b);
+			return ImageUtils.prepareForSave(b);
 		}
 		return null;
 	}

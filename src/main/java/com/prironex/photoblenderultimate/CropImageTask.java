@@ -28,7 +28,7 @@ class CropImageTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(final Void... params) {
         if (bitmap != null) {
-            AppStorage.saveBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), System.currentTimeMillis() + "");
+            AppStorage.saveToCropFolder(bitmap, bitmap.getWidth(), bitmap.getHeight(), System.currentTimeMillis() + "");
         }
         return null;
     }

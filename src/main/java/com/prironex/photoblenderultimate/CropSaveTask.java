@@ -45,7 +45,7 @@ class CropSaveTask extends AsyncTask<Void, Integer, Void>
 		{
 			// The current time in milliseconds is used as the file name, so two saves in the same
 			// millisecond share a name.
-			AppStorage.saveToStorage(this.bitmap, this.bitmap.getWidth(), this.bitmap.getHeight(), System.currentTimeMillis() + "");
+			AppStorage.saveToCropFolder(this.bitmap, this.bitmap.getWidth(), this.bitmap.getHeight(), System.currentTimeMillis() + "");
 		}
 		return null;
 	}

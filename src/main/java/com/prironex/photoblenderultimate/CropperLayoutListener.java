@@ -31,7 +31,7 @@ class CropperLayoutListener
 		// With no data URI nothing is loaded and the cropper stays empty.
 		if (inputUri != null)
 		{
-			this.cropper.imagePath = ImageUtils.getRealPath(this.cropper, inputUri);
+			this.cropper.imagePath = ImageUtils.getPathFromUri(this.cropper, inputUri);
 			this.cropper.loadCropImage(this.cropper.imagePath);
 		}
 	}

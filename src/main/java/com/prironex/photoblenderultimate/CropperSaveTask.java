@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.prironex.photoblenderultimate.utility.ImageUtils;
 
 /**
- * Publishes the crop through the static croppedBitmap, then asks the user what to do next.
+ * Publishes the crop through the static selectedBitmap, then asks the user what to do next.
  */
 class CropperSaveTask extends AsyncTask<Void, Integer, Void>
 {
@@ -38,7 +38,7 @@ class CropperSaveTask extends AsyncTask<Void, Integer, Void>
 	protected Void saveCroppedBitmap(Void... params)
 	{
 		// getCroppedBitmap runs off the UI thread here.
-		ImageUtils.croppedBitmap = this.activity.cropperView.getCroppedBitmap();
+		ImageUtils.selectedBitmap = this.activity.cropperView.getCroppedBitmap();
 		return null;
 	}
 	

@@ -44,7 +44,7 @@ class CropperSaveToastTask extends AsyncTask<Void, Integer, Void>
 		if (this.bitmap != null)
 		{
 			// The current time in ms is used as the file name.
-			AppStorage.saveToStorage(this.bitmap, this.bitmap.getWidth(), this.bitmap.getHeight(), System.currentTimeMillis() + "");
+			AppStorage.saveToCropFolder(this.bitmap, this.bitmap.getWidth(), this.bitmap.getHeight(), System.currentTimeMillis() + "");
 		}
 		return null;
 	}

@@ -201,7 +201,7 @@ public class Edit_View extends View
 		{
 			Canvas c = new Canvas(b);
 			draw(c);
-			return ImageUtils.trimBitmap(b);
+			return ImageUtils.prepareForSave(b);
 		}
 		return null;
 

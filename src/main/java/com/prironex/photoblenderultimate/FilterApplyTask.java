@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 /**
- * Saves the filtered bitmap to AppStorage.folder off the UI thread, then closes the filter screen.
+ * Saves the filtered bitmap over the opened file (AppStorage.lastSavedPath) off the UI thread, then closes the filter screen.
  */
 class FilterApplyTask extends AsyncTask<Void, Void, Void>
 {
@@ -26,7 +26,7 @@ class FilterApplyTask extends AsyncTask<Void, Void, Void>
         if(bitmap != null)
         {
             // The bitmap is saved at its own full width and height.
-            AppStorage.saveBitmap(bitmap, bitmap.getWidth(),bitmap.getHeight(), AppStorage.folder);
+            AppStorage.saveToPath(bitmap, bitmap.getWidth(),bitmap.getHeight(), AppStorage.lastSavedPath);
         }
         return null;
     }

@@ -3,7 +3,7 @@
  * onCreate reads the image path from AppStorage.lastSavedPath, decodes a small sampled copy into
  * previewBitmap for fast filtering, and starts LoadImageTask for the image itself. Thumbnails come
  * from createThumbnailView: each one starts its own PreviewLoadTask and gets a
- * FilterClickListener. applyFilter maps a position number to one ImageEffects call on
+ * FilterClickListener. applyFilter maps a position number to one FilterEffects call on
  * previewBitmap. Saving runs FilterFinishTask or FilterApplyTask, depending on the fromPaste
  * extra.
  */
@@ -24,13 +24,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prironex.photoblenderultimate.utility.AppStorage;
-import com.prironex.photoblenderultimate.utility.ImageEffects;
 import com.prironex.photoblenderultimate.utility.ImageUtils;
+import com.prironex.photoeditorplus.utility.FilterEffects;
 
 public class Filter_Activity extends Activity {
 
 	ImageView imageView;
-	ImageEffects imageEffects = new ImageEffects();
+	FilterEffects imageEffects = new FilterEffects();
 	/**
 	 * Downsampled copy decoded with a 220x220 target, used as the input for every applyFilter call
 	 * so that effects work on few pixels.
@@ -65,7 +65,7 @@ public class Filter_Activity extends Activity {
 		loadImage(AppStorage.lastSavedPath);
 	}
 
-	private void onSave(View view) {
+	public void onSave(View view) {
 		// Assumes the ImageView currently holds a BitmapDrawable; any other drawable type makes
 		// this cast fail.
 		Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
@@ -164,16 +164,16 @@ public class Filter_Activity extends Activity {
 	final Bitmap applyFilter(int position) {
 		 Bitmap bm =null;
 		if (1 == position) {
-			bm = imageEffects.boostChannel(previewBitmap, 1, 40.0F);
+			bm = imageEffects.boostColor(previewBitmap, 1, 40.0F);
 
 		} else if (2 == position) {
-			bm = imageEffects.boostChannel(previewBitmap, 2, 30.0F);
+			bm = imageEffects.boostColor(previewBitmap, 2, 30.0F);
 
 		} else if (3 == position) {
-			bm = imageEffects.boostChannel(previewBitmap, 3, 67.0F);
+			bm = imageEffects.boostColor(previewBitmap, 3, 67.0F);
 
 		} else if (4 == position) {
-			bm = imageEffects.applyLevelEffect(previewBitmap, 80);
+			bm = imageEffects.applyBrightness(previewBitmap, 80);
 
 		} else if (5 == position) {
 			bm = imageEffects.applyColorFilter(previewBitmap, 255.0, 0.0, 0.0);
@@ -185,13 +185,13 @@ public class Filter_Activity extends Activity {
 			bm = imageEffects.applyColorFilter(previewBitmap, 0.0, 0.0, 255.0);
 
 		} else if (8 == position) {
-			bm = imageEffects.reduceColorDepth(previewBitmap, 64);
+			bm = imageEffects.decreaseColorDepth(previewBitmap, 64);
 
 		} else if (9 == position) {
-			bm = imageEffects.reduceColorDepth(previewBitmap, 32);
+			bm = imageEffects.decreaseColorDepth(previewBitmap, 32);
 
 		} else if (10 == position) {
-			bm = imageEffects.adjustContrast(previewBitmap, 70.0);
+			bm = imageEffects.applyContrast(previewBitmap, 70.0);
 
 		} else if (11 == position) {
 			bm = imageEffects.applyEmboss(previewBitmap);
@@ -200,16 +200,16 @@ public class Filter_Activity extends Activity {
 			bm = imageEffects.applyEngrave(previewBitmap);
 
 		} else if (13 == position) {
-			bm = imageEffects.applySharpen(previewBitmap);
+			bm = imageEffects.applyMeanRemoval(previewBitmap);
 
 		} else if (14 == position) {
 			bm = imageEffects.applyGamma(previewBitmap, 1.8, 1.8, 1.8);
 
 		} else if (15 == position) {
-			bm = imageEffects.toGrayscale(previewBitmap);
+			bm = imageEffects.applyGreyscale(previewBitmap);
 
 		} else if (16 == position) {
-			bm = imageEffects.invertColors(previewBitmap);
+			bm = imageEffects.applyInvert(previewBitmap);
 
 		} else if (17 == position) {
 			bm = imageEffects.applyHighlight(previewBitmap);
@@ -218,15 +218,15 @@ public class Filter_Activity extends Activity {
 			bm = imageEffects.applyTint(previewBitmap, (float) 45);
 
 		} else if (19 == position) {
-			bm = imageEffects.applyToning(previewBitmap, 10, 1.5, 0.6, 0.12);
+			bm = imageEffects.applySepiaToning(previewBitmap, 10, 1.5, 0.6, 0.12);
 
 		} else if (20 == position) {
-			bm = imageEffects.applyToning(previewBitmap, 10, 0.88, 2.45, 1.43);
+			bm = imageEffects.applySepiaToning(previewBitmap, 10, 0.88, 2.45, 1.43);
 
 		} else if (21 == position) {
 			bm = imageEffects.applyShading(previewBitmap, Color.GREEN);
 		} else if (22 == position) {
-			bm = imageEffects.applyWatermark(previewBitmap, "watermark.example", 200, 200,
+			bm = imageEffects.addWatermark(previewBitmap, "watermark.example", 200, 200,
 					Color.GREEN, 80, 24, false);
 
 		}

@@ -200,7 +200,7 @@ public class FreeHandCropperView extends View {
 		// Calls made before the first layout are ignored, because the size is still 0.
 		if (viewWidth > 0 && viewHeight > 0) {
 			sourceBitmap = bitmap;
-			sourceBitmap = ImageUtils.resizeToFit(sourceBitmap, viewWidth, viewHeight);
+			sourceBitmap = ImageUtils.scaleToFit(sourceBitmap, viewWidth, viewHeight);
 			// Halving uses integer division. A view 1080 wide and a bitmap 801 wide give left
 			// 540-400 = 140 and right 540+400 = 940, a rect 800 wide.
 			imageRect = new Rect(getWidth() / 2 - sourceBitmap.getWidth() / 2, getHeight() / 2
@@ -275,7 +275,7 @@ public class FreeHandCropperView extends View {
 				/ 2 - sourceBitmap.getHeight() / 2, paint);
 
 
-		return ImageUtils.trimToContent(output);
+		return ImageUtils.prepareForSave(output);
 	}
 
 	public void reset() {

@@ -4,8 +4,6 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.prironex.photoblenderultimate.utility.ImageUtils;
-
 /**
  * Decodes the chosen image at preview size, then fills the gallery with filter thumbnails.
  */
@@ -45,7 +43,7 @@ class LoadImageTask extends AsyncTask<String, Void, Bitmap>
         {
             // The decode size follows previewBitmap, so previewBitmap must be set before execute.
             // Any exception leads to a null result.
-            bitmap = ImageUtils.decodeSampledBitmap(path[0], activity.previewBitmap.getWidth(), activity.previewBitmap.getHeight());
+            bitmap = activity.decodeSampledBitmap(path[0], activity.previewBitmap.getWidth(), activity.previewBitmap.getHeight());
         }
         catch (Exception e)
         {

@@ -66,7 +66,7 @@ class PhotoPasteAddTask extends AsyncTask<String, Integer, Bitmap>
 		// A null bitmap is ignored silently, unlike the load task, which finishes the activity.
 		if (bitmap != null)
 		{
-			this.activity.canvasView.addBitmap(bitmap, this.path);
+			this.activity.canvasView.addImage(bitmap, this.path);
 			this.activity.canvasView.invalidate();
 		}
 	}

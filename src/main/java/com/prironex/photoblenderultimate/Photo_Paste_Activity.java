@@ -27,7 +27,7 @@ import com.prironex.photoblenderultimate.utility.BlendObject;
 import com.prironex.photoblenderultimate.utility.CustomView;
 import com.prironex.photoblenderultimate.utility.ImageUtils;
 import com.prironex.photoblenderultimate.utility.SelectionListener;
-import com.prironex.photoblenderultimate.utility.selection.SelectionState;
+import com.prironex.photoblenderultimate.utility.SelectionTracker.SelectionState;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -352,7 +352,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
         task.execute(new String[]{filePath});
     }
 
-    private void runBitmapTask(Bitmap bitmap) {
+    void runBitmapTask(Bitmap bitmap) {
         BlurGenerateTask task = new BlurGenerateTask(this);
         task.execute(new Bitmap[]{bitmap});
     }
@@ -362,7 +362,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
         // The shared static bitmap is recycled here, so any other screen still holding it must not
         // draw it afterwards.
         ImageUtils.recycleBitmap(SmartBlendMakerActivity.sharedBitmap);
-        canvasView.release();
+        canvasView.recycleItems();
         super.onDestroy();
     }
 
@@ -371,7 +371,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
      */
     public void openColorPicker() {
         AmbilWarnaDialog picker = new AmbilWarnaDialog(this, pickedColor, true, new ColorPickListener(this));
-        picker.d();
+        picker.show();
     }
 
     /**
@@ -437,7 +437,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
      */
     private List<String> loadGalleryFiles() {
         List<String> filePaths = new ArrayList<String>();
-        File saveDir = AppStorage.getStorageDir();
+        File saveDir = AppStorage.getCropFolder();
 
         if (saveDir != null && saveDir.isDirectory()) {
             File[] files = saveDir.listFiles();
@@ -517,7 +517,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
                 // Deletion needs both a selection and a non-empty object list. The cut panel hides
                 // only if something was removed.
                 if (selectedItem != null && canvasView.getObjestList().size() > 0) {
-                    canvasView.removeObject(selectedItem);
+                    canvasView.removeItem(selectedItem);
                     cutActionLayout.setVisibility(View.GONE);
                 }
                 break;
@@ -540,7 +540,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
             selectedItem.setSelected(true);
             // The selected object's data is published to the static AppStorage.selectedData for
             // other screens.
-            AppStorage.selectedData = selectedItem.getData();
+            AppStorage.selectedData = selectedItem.getName();
             cutActionLayout.setVisibility(View.VISIBLE);
         } else {
             cutActionLayout.setVisibility(View.GONE);
@@ -573,7 +573,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
      * @param v the clicked view (reset button)
      */
     public void Reset(View v) {
-        canvasView.reset();
+        canvasView.clearAll();
     }
 
     /**

@@ -34,7 +34,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         // Deselecting every object before the save keeps selection marks out of the saved image.
-        BitmapSaver.prepare();
+        BitmapSaver.ensureCameraFolder();
         int vCount = activity.canvasView.getObjestList().size();
 
         for (int i = 0; i < vCount; i++) {
@@ -47,7 +47,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     protected Void saveInBackground(Void... result) {
         if (activity.canvasView.getsavebitmap() != null) {
             // The file name is the current time in milliseconds.
-            BitmapSaver.save(activity.canvasView.getsavebitmap(),
+            BitmapSaver.saveToAppFolder(activity.canvasView.getsavebitmap(),
                     activity.canvasView.getsavebitmap().getWidth(),
                     activity.canvasView.getsavebitmap().getHeight(), ""
                             + System.currentTimeMillis());

@@ -61,7 +61,7 @@ public class ScreeShapeCropper extends Activity {
         }
     }
 
-    private void loadCropImage(String filePath) {
+    void loadCropImage(String filePath) {
         ShapeCropperLoadTask task = new ShapeCropperLoadTask(this);
         task.execute(new String[]{filePath});
     }

@@ -64,12 +64,12 @@ class ShapeCropperLoadTask extends AsyncTask<String, Integer, Bitmap>
 		
 		if (bitmap != null)
 		{
-			// The shape must be set before applyMask, which uses it. selectedShape must be a valid
-			// index into shapeIds.
+			// The shape must be set before addImage, which uses it. selectedShape must be a valid
+			// index into shapeResIds.
 			this.cropper.shapeView.setShapeBitmap(BitmapFactory.decodeResource(this.cropper.getResources(), CropShapes.shapeResIds[CropShapes.selectedShape]));
 			if (bitmap != null)
 			{
-				this.cropper.shapeView.applyMask(bitmap);
+				this.cropper.shapeView.addImage(bitmap);
 				this.cropper.shapeView.invalidate();
 			}
 			

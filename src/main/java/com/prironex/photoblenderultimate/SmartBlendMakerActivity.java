@@ -95,7 +95,7 @@ public class SmartBlendMakerActivity extends Activity {
         startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 
-    private String selectedPath = "";
+    String selectedPath = "";
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -116,28 +116,28 @@ public class SmartBlendMakerActivity extends Activity {
                 }
                 break;
             case REQUEST_SHAPE_TYPE:
-                Log.v("gs", resultCode + " " + ImageUtils.pickedBitmap);
-                // A missing or recycled pickedBitmap is ignored and pickCount stays unchanged.
+                Log.v("gs", resultCode + " " + ImageUtils.selectedBitmap);
+                // A missing or recycled selectedBitmap is ignored and cropPending stays unchanged.
                 if (resultCode == Activity.RESULT_OK
-                        && ImageUtils.pickedBitmap != null &&
-                        !ImageUtils.pickedBitmap.isRecycled()) {
-                    ++ImageUtils.pickCount;
-                    if (ImageUtils.pickCount == 1) {
-                        bitmap1 = ImageUtils.pickedBitmap;
+                        && ImageUtils.selectedBitmap != null &&
+                        !ImageUtils.selectedBitmap.isRecycled()) {
+                    ++ImageUtils.cropPending;
+                    if (ImageUtils.cropPending == 1) {
+                        bitmap1 = ImageUtils.selectedBitmap;
                         Button btn = (Button) findViewById(R.id.buttonADDphoto);
                         btn.setText("Add Second Image");
                         blendView.setBitmap1(bitmap1);
                         blendView.invalidate();
                     }
                     // After the second image the picker is hidden, the tools are shown, and
-                    // pickCount goes back to 0 so a later pick fills slot one again.
-                    if (ImageUtils.pickCount == 2) {
-                        bitmap2 = ImageUtils.pickedBitmap;
+                    // cropPending goes back to 0 so a later pick fills slot one again.
+                    if (ImageUtils.cropPending == 2) {
+                        bitmap2 = ImageUtils.selectedBitmap;
                         blendView.setBitmap2(bitmap2);
                         blendView.invalidate();
                         findViewById(R.id.imagepicker_layout).setVisibility(View.GONE);
                         findViewById(R.id.tools).setVisibility(View.VISIBLE);
-                        ImageUtils.pickCount = 0;
+                        ImageUtils.cropPending = 0;
 
                     }
                 }
@@ -165,11 +165,11 @@ public class SmartBlendMakerActivity extends Activity {
         ImageUtils.recycleBitmap(bitmap1);
         ImageUtils.recycleBitmap(bitmap2);
         ImageUtils.recycleBitmap(sharedBitmap);
-        ImageUtils.recycleBitmap(ImageUtils.pickedBitmap);
-        ImageUtils.pickMode = 0;
-        ImageUtils.pickLimit = 1;
-        ImageUtils.pickCount = 0;
-        ImageUtils.multipleMode = false;
+        ImageUtils.recycleBitmap(ImageUtils.selectedBitmap);
+        ImageUtils.cropMode = 0;
+        ImageUtils.cropShape = 1;
+        ImageUtils.cropPending = 0;
+        ImageUtils.cropReady = false;
 
         super.onDestroy();
     }

@@ -35,15 +35,15 @@ class SmartBlendSaveTask extends AsyncTask<Void, Integer, Void>
 	
 	@Override
 	protected void onPreExecute() {
-		// prepare runs on the UI thread before doInBackground starts saving.
-		BitmapSaver.prepare();
+		// ensureCameraFolder runs on the UI thread before doInBackground starts saving.
+		BitmapSaver.ensureCameraFolder();
 		this.dialog.show();
 		super.onPreExecute();
 	}
 	
 	protected Void saveBlendImage(Void... params)
 	{
-		BitmapSaver.saveBitmap(this.activity.blendView.getBlendPhoto(), this.activity.blendView.getBlendPhoto().getWidth(), this.activity.blendView.getBlendPhoto().getHeight(), System.currentTimeMillis() + "");
+		BitmapSaver.saveToAppFolder(this.activity.blendView.getBlendPhoto(), this.activity.blendView.getBlendPhoto().getWidth(), this.activity.blendView.getBlendPhoto().getHeight(), System.currentTimeMillis() + "");
 		// insertImage returns a content URI string, or null when the insert fails.
 		this.activity.selectedPath = MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.activity.blendView.getBlendPhoto(),
 				this.activity.getString(R.string.app_name), null);
@@ -61,7 +61,7 @@ class SmartBlendSaveTask extends AsyncTask<Void, Integer, Void>
 				Uri uri = Uri.parse(this.activity.selectedPath);
 				// The URI is resolved to a file path for the "savedpath" extra, and the URI itself
 				// is still set as the data.
-				this.activity.selectedPath = ImageUtils.getRealPath(this.activity, uri);
+				this.activity.selectedPath = ImageUtils.getPathFromUri(this.activity, uri);
 				
 				Intent localIntent2 = new Intent(this.activity, ScreenSharePhoto.class);
 				localIntent2.putExtra("savedpath", this.activity.selectedPath);

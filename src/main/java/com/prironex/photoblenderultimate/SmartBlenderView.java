@@ -61,7 +61,7 @@ public class SmartBlenderView extends View {
     public void setBitmap1(Bitmap bmp) {
         Log.v("gs", viewWidth + " " + viewHeight);
         this.bitmap1 = bmp;
-        this.bitmap1 = ImageUtils.scaleBitmap(this.bitmap1, viewWidth, viewHeight);
+        this.bitmap1 = ImageUtils.scaleToFit(this.bitmap1, viewWidth, viewHeight);
         rect1 = new Rect(viewWidth / 2 - this.bitmap1.getWidth() / 2,
                 viewHeight / 2 - this.bitmap1.getHeight() / 2,
                 viewWidth / 2 + this.bitmap1.getWidth() / 2,
@@ -88,7 +88,7 @@ public class SmartBlenderView extends View {
 
         Log.v("gs", viewWidth + " " + viewHeight);
         this.bitmap2 = bmp;
-        this.bitmap2 = ImageUtils.scaleBitmap(this.bitmap2, viewWidth, viewHeight);
+        this.bitmap2 = ImageUtils.scaleToFit(this.bitmap2, viewWidth, viewHeight);
         rect2 = new Rect(viewWidth / 2 - this.bitmap2.getWidth() / 2,
                 viewHeight / 2 - this.bitmap2.getHeight() / 2,
                 viewWidth / 2 + this.bitmap2.getWidth() / 2,
@@ -124,24 +124,24 @@ public class SmartBlenderView extends View {
     }
 
     /**
-     * Renders the view into a view-sized bitmap clipped to a rect built from both image rects.
-     * Both rects must already be set.
+     * Renders the view into a view-sized bitmap clipped to where both images overlap. Both rects
+     * must already be set.
      */
     public Bitmap getBlendPhoto() {
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Rect clipRect = null;
         if (rect1.width() > rect2.width()) {
-            clipRect = new Rect(rect1.left + rect2.left, rect1.top, rect2.width(), rect1.bottom);
+            clipRect = new Rect(rect2.left, rect1.top, rect2.right, rect1.bottom);
         } else if (rect1.width() < rect2.width()) {
-            clipRect = new Rect(rect1.left + rect2.left, rect2.top, rect1.width(), rect2.bottom);
+            clipRect = new Rect(rect1.left, rect2.top, rect1.right, rect2.bottom);
         } else {
             clipRect = rect1;
         }
         canvas.clipRect(clipRect);
 
         draw(canvas);
-        return ImageUtils.copyBitmap(bitmap);
+        return ImageUtils.prepareForSave(bitmap);
 
     }
 

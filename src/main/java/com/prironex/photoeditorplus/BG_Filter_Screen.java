@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.prironex.photoblenderultimate.utility.ImageUtils;
 import com.prironex.photoeditorplus.utility.BitmapUtils;
 import com.prironex.photoeditorplus.utility.FilterEffects;
 
@@ -48,7 +49,7 @@ public class BG_Filter_Screen extends Activity  {
         }
         setContentView(AppResources.LayoutIds.editor_screen_bg_filter);
         adHelper = new AdManager(this);
-        adHelper.loadAd();
+        adHelper.load();
 
         imageView = (ImageView) findViewById(AppResources.IdIds.customview);
         galleryLayout = (LinearLayout) findViewById(AppResources.IdIds.mygallery);
@@ -58,7 +59,7 @@ public class BG_Filter_Screen extends Activity  {
 
             // Thumbnails are filtered from a 250x250 copy so the 23 previews do not each process
             // the full photo.
-            thumbnailBitmap = BitmapUtils.scaleBitmap(ScreenPhotoEditor.editedBitmap, 250, 250);
+            thumbnailBitmap = ImageUtils.scaleToFit(ScreenPhotoEditor.editedBitmap, 250, 250);
 
             imageView.setImageBitmap(ScreenPhotoEditor.editedBitmap);
 
@@ -75,11 +76,11 @@ public class BG_Filter_Screen extends Activity  {
     }
 
     /**
-     * Publishes the chosen bitmap through BitmapUtils.resultBitmap; it stays null if no thumbnail
+     * Publishes the chosen bitmap through BitmapUtils.pendingBitmap; it stays null if no thumbnail
      * was tapped before saving.
      */
     public void onSave(View v) {
-        BitmapUtils.resultBitmap = filteredBitmap;
+        BitmapUtils.pendingBitmap = filteredBitmap;
 
         setResult(Activity.RESULT_OK);
         finish();
@@ -90,8 +91,8 @@ public class BG_Filter_Screen extends Activity  {
     private void releaseAdHelper() {
         // The ad is shown only once loading has finished; otherwise leaving the screen shows
         // nothing.
-        if (adHelper.isAdLoaded()) {
-            adHelper.showAd();
+        if (adHelper.isLoaded()) {
+            adHelper.show();
         }
     }
 

@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.prironex.photoeditorplus.utility.BitmapUtils;
+import com.prironex.photoblenderultimate.utility.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class BlurView extends View {
     public void setBitmap1(Bitmap bitmap) {
 
         foregroundBitmap = bitmap;
-        foregroundBitmap = BitmapUtils.scaleBitmap(foregroundBitmap, viewWidth, viewHeight);
+        foregroundBitmap = ImageUtils.scaleToFit(foregroundBitmap, viewWidth, viewHeight);
         // Centres the scaled bitmap; with a 1080x1920 view and a 1080x810 bitmap the bounds are
         // (0,555)-(1080,1365). Odd sizes lose one pixel to integer halving.
         imageBounds = new Rect(getWidth() / 2 - foregroundBitmap.getWidth() / 2,
@@ -86,7 +86,7 @@ public class BlurView extends View {
 
         backgroundBitmap = bitmap;
 
-        backgroundBitmap = BitmapUtils.scaleBitmap(backgroundBitmap, viewWidth, viewHeight);
+        backgroundBitmap = ImageUtils.scaleToFit(backgroundBitmap, viewWidth, viewHeight);
         // Starts the brush circle at the view centre, for example (540,960) for a 1080x1920 view.
         circleX = (float) (viewWidth / 2);
         circleY = (float) (viewHeight / 2);
@@ -299,7 +299,7 @@ public class BlurView extends View {
             Canvas canvas = new Canvas(mutableBitmap);
             this.draw(canvas);
 
-            mutableBitmap = BitmapUtils.trimBitmap(mutableBitmap);
+            mutableBitmap = ImageUtils.prepareForSave(mutableBitmap);
             return mutableBitmap;
         } else
             return null;
@@ -307,8 +307,8 @@ public class BlurView extends View {
     }
 
     public void recycleBitmaps() {
-        BitmapUtils.recycleBitmap(foregroundBitmap);
-        BitmapUtils.recycleBitmap(backgroundBitmap);
+        ImageUtils.recycleBitmap(foregroundBitmap);
+        ImageUtils.recycleBitmap(backgroundBitmap);
     }
 
     public void setCircleMode(boolean mode) {

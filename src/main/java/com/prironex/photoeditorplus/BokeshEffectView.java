@@ -12,6 +12,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.prironex.photoblenderultimate.utility.ImageUtils;
 import com.prironex.photoeditorplus.utility.BitmapUtils;
 
 /**
@@ -33,7 +34,7 @@ public class BokeshEffectView extends View {
     public void setBitmap1(Bitmap bitmap) {
 
         backgroundBitmap = bitmap;
-        backgroundBitmap = BitmapUtils.scaleBitmap(backgroundBitmap, viewWidth, viewHeight);
+        backgroundBitmap = ImageUtils.scaleToFit(backgroundBitmap, viewWidth, viewHeight);
         imageBounds = new Rect(getWidth() / 2 - backgroundBitmap.getWidth() / 2,
                 getHeight() / 2 - backgroundBitmap.getHeight() / 2, getWidth()
                 / 2 + backgroundBitmap.getWidth() / 2, getHeight() / 2
@@ -107,7 +108,7 @@ public class BokeshEffectView extends View {
             Canvas canvas = new Canvas(mutableBitmap);
             this.draw(canvas);
 
-            mutableBitmap = BitmapUtils.trimBitmap(mutableBitmap);
+            mutableBitmap = ImageUtils.prepareForSave(mutableBitmap);
             return mutableBitmap;
         } else
             return null;

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.prironex.photoeditorplus.utility.BitmapUtils;
+import com.prironex.photoblenderultimate.utility.ImageUtils;
 
 /**
  * Draws a photo with either a solid rounded border or a feathered, embossed edge, scaled for
@@ -42,7 +42,7 @@ public class Border_Maker_View extends View {
     public void setBitmap1(Bitmap bitmap) {
         maskBitmap = bitmap;
         // Scales into half the view size, because centerX and centerY hold w/2 and h/2.
-        maskBitmap = BitmapUtils.scaleBitmap(maskBitmap, centerX, centerY);
+        maskBitmap = ImageUtils.scaleToFit(maskBitmap, centerX, centerY);
         imageBounds = new Rect(getWidth() / 2 - maskBitmap.getWidth() / 2,
                 getHeight() / 2 - maskBitmap.getHeight() / 2,
                 getWidth() / 2 + maskBitmap.getWidth() / 2,
@@ -187,7 +187,7 @@ public class Border_Maker_View extends View {
         if (!mutableBitmap.isRecycled()) {
             Canvas canvas = new Canvas(mutableBitmap);
             this.draw(canvas);
-            mutableBitmap = BitmapUtils.trimBitmap(mutableBitmap);
+            mutableBitmap = ImageUtils.prepareForSave(mutableBitmap);
             return mutableBitmap;
         } else
             return null;

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.prironex.photoeditorplus.utility.BitmapUtils;
+import com.prironex.photoblenderultimate.utility.ImageUtils;
 
 /**
  * Tints the photo by drawing a solid colour rectangle over it with a selectable blend mode.
@@ -33,7 +33,7 @@ public class ColorBlender extends View {
 
         sourceBitmap = bitmap;
         // Scaled to the view size captured in onSizeChanged, which must have run first.
-        sourceBitmap = BitmapUtils.scaleBitmap(sourceBitmap, viewWidth, viewHeight);
+        sourceBitmap = ImageUtils.scaleToFit(sourceBitmap, viewWidth, viewHeight);
 
         imageBounds = new Rect(getWidth() / 2 - sourceBitmap.getWidth() / 2,
                 getHeight() / 2 - sourceBitmap.getHeight() / 2,
@@ -96,7 +96,7 @@ public class ColorBlender extends View {
         if (!mutableBitmap.isRecycled()) {
             Canvas canvas = new Canvas(mutableBitmap);
             this.draw(canvas);
-            mutableBitmap = BitmapUtils.trimBitmap(mutableBitmap);
+            mutableBitmap = ImageUtils.prepareForSave(mutableBitmap);
             return mutableBitmap;
         } else
             return null;

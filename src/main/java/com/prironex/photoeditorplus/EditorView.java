@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
-import com.prironex.photoeditorplus.utility.BitmapUtils;
+import com.prironex.photoblenderultimate.utility.ImageUtils;
 
 /**
  * Shows a bitmap scaled to fit and centered, and can snapshot what it draws.
@@ -49,7 +49,7 @@ public class EditorView extends View {
 	 */
 	public void setBitmap1(Bitmap bitmap) {
 		this.bitmap = bitmap;
-		this.bitmap = BitmapUtils.scaleToFit(this.bitmap, width, height);
+		this.bitmap = ImageUtils.scaleToFit(this.bitmap, width, height);
 		// Center the scaled bitmap in the view
 		bounds = new Rect((getWidth() / 2) - (this.bitmap.getWidth() / 2), (getHeight() / 2) - (this.bitmap.getHeight() / 2),
 				(getWidth() / 2) + (this.bitmap.getWidth() / 2), (getHeight() / 2) + (this.bitmap.getHeight() / 2));
@@ -78,12 +78,12 @@ public class EditorView extends View {
 		if (getWidth() > 0 && getHeight() > 0) {
 			Bitmap snapshot = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 			draw(new Canvas(snapshot));
-			sketch = BitmapUtils.trim(snapshot);
+			sketch = ImageUtils.prepareForSave(snapshot);
 		}
 		return sketch;
 	}
 
 	public void recycle() {
-		BitmapUtils.recycle(bitmap);
+		ImageUtils.recycleBitmap(bitmap);
 	}
 }

@@ -10,7 +10,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.prironex.photoeditorplus.utility.BitmapUtils;
+import com.prironex.photoblenderultimate.utility.ImageUtils;
 
 class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
 
@@ -44,7 +44,7 @@ class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
 		Bitmap bitmap = null;
 		try {
 			// Only the first path argument is used; any extra arguments are ignored.
-			bitmap = BitmapUtils.decodeScaled(params[0], editor.screenWidth,
+			bitmap = ImageUtils.loadScaledBitmap(params[0], editor.screenWidth,
 					editor.screenHeight);
 		} catch (Exception e) {
 			e.printStackTrace();

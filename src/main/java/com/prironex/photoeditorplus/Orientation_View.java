@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
+import com.prironex.photoblenderultimate.utility.ImageUtils;
 import com.prironex.photoeditorplus.utility.BitmapUtils;
 
 /**
@@ -50,29 +51,25 @@ public class Orientation_View extends View {
 	}
 
 	/**
-	 * Needs a laid-out view and a non-null bitmap; bounds is fixed here and not recomputed after
-	 * rotation.
+	 * Needs a laid-out view and a non-null bitmap; the rotations call it again, so bounds follow
+	 * the turned image.
 	 */
 	public void setBitmap1(Bitmap bitmap) {
 		this.bitmap = bitmap;
-		this.bitmap = BitmapUtils.scaleToFit(this.bitmap, width, height);
+		this.bitmap = ImageUtils.scaleToFit(this.bitmap, width, height);
 		// Center the scaled bitmap in the view
 		bounds = new Rect((getWidth() / 2) - (this.bitmap.getWidth() / 2), (getHeight() / 2)
 				- (this.bitmap.getHeight() / 2), (getWidth() / 2) + (this.bitmap.getWidth() / 2),
 				(getHeight() / 2) + (this.bitmap.getHeight() / 2));
 	}
 
-	/**
-	 * Rotation keeps the old bounds, so a non-square image is stretched into the unrotated
-	 * rectangle until setBitmap1 runs again.
-	 */
 	public void rotateLeft() {
-		bitmap = BitmapUtils.rotate(bitmap, 1);
+		setBitmap1(BitmapUtils.rotate(bitmap, 1));
 		invalidate();
 	}
 
 	public void rotateRight() {
-		bitmap = BitmapUtils.rotate(bitmap, 2);
+		setBitmap1(BitmapUtils.rotate(bitmap, 2));
 		invalidate();
 	}
 
@@ -98,7 +95,7 @@ public class Orientation_View extends View {
 		Bitmap result;
 		if (!snapshot.isRecycled()) {
 			draw(new Canvas(snapshot));
-			result = BitmapUtils.trim(snapshot);
+			result = ImageUtils.prepareForSave(snapshot);
 		} else {
 			result = null;
 		}

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
+import com.prironex.photoblenderultimate.utility.ImageUtils;
 import com.prironex.photoeditorplus.utility.BitmapUtils;
 
 /**
@@ -60,7 +61,7 @@ public class RecolorView extends View {
 	 */
 	public void setBitmap1(Bitmap bitmap) {
 		this.bitmap = bitmap;
-		this.bitmap = BitmapUtils.scaleToFit(this.bitmap, width, height);
+		this.bitmap = ImageUtils.scaleToFit(this.bitmap, width, height);
 		// Center the scaled bitmap in the view
 		bounds = new Rect((getWidth() / 2) - (this.bitmap.getWidth() / 2), (getHeight() / 2)
 				- (this.bitmap.getHeight() / 2), (getWidth() / 2) + (this.bitmap.getWidth() / 2),
@@ -96,7 +97,7 @@ public class RecolorView extends View {
 		Bitmap result;
 		if (!snapshot.isRecycled()) {
 			draw(new Canvas(snapshot));
-			result = BitmapUtils.trim(snapshot);
+			result = ImageUtils.prepareForSave(snapshot);
 		} else {
 			result = null;
 		}

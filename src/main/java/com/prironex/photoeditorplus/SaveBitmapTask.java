@@ -47,7 +47,7 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
     protected Void saveInBackground(Void... params) {
         // The bitmap is built off the UI thread and left in a shared static field, where later
         // code reads it.
-        BitmapUtils.savedBitmap = photoScreen.editableMainView.getsavebitmap();
+        BitmapUtils.pendingBitmap = photoScreen.textEmojiView.getsavebitmap();
         return null;
     }
     

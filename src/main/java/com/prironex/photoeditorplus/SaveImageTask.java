@@ -1,6 +1,6 @@
 /*
- * Saves ScreenPhotoEditor's current result. onPreExecute calls SketchSaver.prepare and shows the
- * dialog. In the background, a present sketch photo is written through SketchSaver under a
+ * Saves ScreenPhotoEditor's current result. onPreExecute calls BitmapSaver.ensureCameraFolder and
+ * shows the dialog. In the background, a present sketch photo is written through BitmapSaver under a
  * millisecond timestamp name and inserted into MediaStore. The returned URI string is kept in
  * editor.savedImageUri. finishSave then copies the gallery item into app storage and opens
  * ScreenSharePhoto with both the URI and the local path.
@@ -13,8 +13,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
+import com.prironex.photoblenderultimate.utility.BitmapSaver;
 import com.prironex.photoeditorplus.utility.BitmapUtils;
-import com.prironex.photoeditorplus.utility.SketchSaver;
 
 class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
@@ -41,7 +41,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPreExecute() {
-		SketchSaver.prepare();
+		BitmapSaver.ensureCameraFolder();
 		progressDialog.show();
 		super.onPreExecute();
 	}
@@ -50,7 +50,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 		// With no sketch photo, nothing is written and savedImageUri keeps whatever value it
 		// already had.
 		if (editor.editorView.getSketchPhoto() != null) {
-			SketchSaver.saveSketch(editor.editorView.getSketchPhoto(),
+			BitmapSaver.saveToAppFolder(editor.editorView.getSketchPhoto(),
 					editor.editorView.getSketchPhoto().getWidth(),
 					editor.editorView.getSketchPhoto().getHeight(), ""
 							+ System.currentTimeMillis());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import com.prironex.photoblenderultimate.R;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
@@ -117,7 +118,7 @@ public class ScreenBlurMaker extends Activity {
 
 	public void pickColor() {
 		// The picker starts from -1, all bits set, which is opaque white.
-		new AmbilWarnaDialog(this, -1, new BlurColorPickListener(this)).d();
+		new AmbilWarnaDialog(this, -1, new BlurColorPickListener(this)).show();
 	}
 
 	@Override

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import com.prironex.photoblenderultimate.R;
+import com.prironex.photoblenderultimate.utility.ImageUtils;
 import com.prironex.photoeditorplus.utility.BitmapUtils;
 
 /**
@@ -38,7 +40,7 @@ public class ScreenBokeshEffects extends Activity {
 		bokehView = (BokeshEffectView) findViewById(R.id.customview);
 		galleryLayout = (LinearLayout) findViewById(R.id.mygallery);
 		// Thumbnails use a copy scaled to fit 250 by 250 so each effect preview stays small.
-		scaledPhoto = BitmapUtils.scaleToFit(ScreenPhotoEditor.editedBitmap, 250, 250);
+		scaledPhoto = ImageUtils.scaleToFit(ScreenPhotoEditor.editedBitmap, 250, 250);
 		// Without a photo no listener or thumbnails are set up and the screen closes; the seek bar
 		// listener is still attached.
 		if (ScreenPhotoEditor.editedBitmap != null) {
@@ -89,7 +91,7 @@ public class ScreenBokeshEffects extends Activity {
 	 * blending.
 	 */
 	final Bitmap applyEffect(int effectIndex, Bitmap bitmap) {
-		return BitmapUtils.overlay(bitmap, BitmapUtils.scale(BitmapFactory.decodeResource(getResources(),
+		return BitmapUtils.overlay(bitmap, BitmapUtils.scaleBitmapWithMode(BitmapFactory.decodeResource(getResources(),
 				BitmapUtils.effectResIds[effectIndex]), bitmap.getWidth(), bitmap.getHeight(), BitmapUtils.ScaleMode.CROP));
 	}
 }

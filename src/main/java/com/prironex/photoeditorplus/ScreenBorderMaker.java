@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.SeekBar;
 import android.widget.Toast;
+import com.prironex.photoblenderultimate.R;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
@@ -67,7 +68,7 @@ public class ScreenBorderMaker extends Activity {
 	}
 
 	public void corner(View v) {
-		// Corner and feather both turn feather mode off; only the size button turns it on.
+		// Corner and size both turn feather mode off; only the feather button turns it on.
 		borderView.setFeatherMode(false);
 		if (cornerSeekBar.isShown()) {
 			cornerSeekBar.setVisibility(View.GONE);
@@ -79,7 +80,7 @@ public class ScreenBorderMaker extends Activity {
 	}
 
 	public void feather(View v) {
-		borderView.setFeatherMode(false);
+		borderView.setFeatherMode(true);
 		if (blurSeekBar.isShown()) {
 			blurSeekBar.setVisibility(View.GONE);
 		} else {
@@ -90,7 +91,7 @@ public class ScreenBorderMaker extends Activity {
 	}
 
 	public void pickColor() {
-		new AmbilWarnaDialog(this, selectedColor, new BorderColorPickListener(this)).d();
+		new AmbilWarnaDialog(this, selectedColor, new BorderColorPickListener(this)).show();
 	}
 
 	public void onSave(View v) {
@@ -107,7 +108,7 @@ public class ScreenBorderMaker extends Activity {
 	}
 
 	public void sizeClick(View view) {
-		borderView.setFeatherMode(true);
+		borderView.setFeatherMode(false);
 		if (brushSizeSeekBar.isShown()) {
 			brushSizeSeekBar.setVisibility(View.GONE);
 		} else {

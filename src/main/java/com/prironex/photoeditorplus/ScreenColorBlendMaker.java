@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import com.prironex.photoblenderultimate.R;
 import com.prironex.photoeditorplus.utility.BitmapUtils;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -83,6 +84,6 @@ public class ScreenColorBlendMaker extends Activity {
 	}
 
 	public void pickColor() {
-		new AmbilWarnaDialog(this, selectedColor, new ColorBlendPickerListener(this)).d();
+		new AmbilWarnaDialog(this, selectedColor, new ColorBlendPickerListener(this)).show();
 	}
 }

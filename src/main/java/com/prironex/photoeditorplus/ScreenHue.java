@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import com.prironex.photoblenderultimate.R;
 
 /**
  * Edits the shared photo's hue, or its brightness, contrast and saturation, as chosen by the

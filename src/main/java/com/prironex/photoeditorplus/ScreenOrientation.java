@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import com.prironex.photoblenderultimate.R;
 
 /**
  * Rotates the shared edited photo and saves it.

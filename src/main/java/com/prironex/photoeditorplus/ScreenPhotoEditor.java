@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.prironex.photoeditorplus.editorcrop.CropImage;
+import com.prironex.photoblenderultimate.utility.ImageUtils;
 import com.prironex.photoeditorplus.utility.BitmapUtils;
 
 public class ScreenPhotoEditor extends Activity {
@@ -62,7 +63,7 @@ public class ScreenPhotoEditor extends Activity {
 
 
         // Width and height are read before loading starts because LoadImageTask passes them to
-        // BitmapUtils.decodeScaled as the decode bounds.
+        // ImageUtils.loadScaledBitmap as the decode bounds.
         Display display = getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
@@ -71,7 +72,7 @@ public class ScreenPhotoEditor extends Activity {
         // file path because the load task and the crop screen both take a path string.
         final Uri path = getIntent().getData();
         if (path != null) {
-            photoPath = BitmapUtils.getRealPath(this, path);
+            photoPath = ImageUtils.getPathFromUri(this, path);
             loadPhoto(photoPath);
         }
 
@@ -134,7 +135,7 @@ public class ScreenPhotoEditor extends Activity {
     protected void onDestroy() {
         // Releases both the shared static image and the view's bitmaps when the screen is
         // destroyed.
-        BitmapUtils.recycleBitmap(editedBitmap);
+        ImageUtils.recycleBitmap(editedBitmap);
         editorView.recycle();
 
         super.onDestroy();

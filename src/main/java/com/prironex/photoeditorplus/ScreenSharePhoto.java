@@ -17,7 +17,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.prironex.photoeditorplus.utility.BitmapUtils;
+import com.prironex.photoblenderultimate.utility.ImageUtils;
 
 public class ScreenSharePhoto extends Activity {
 
@@ -44,7 +44,7 @@ public class ScreenSharePhoto extends Activity {
 
         //if photoPath is not null
         if (photoPath != null) {
-            Bitmap photoBitmap = BitmapUtils.decodeFile(photoPath);
+            Bitmap photoBitmap = ImageUtils.loadBitmap(photoPath);
 
             if (photoBitmap != null) {
                 photoView.setImageBitmap(photoBitmap);

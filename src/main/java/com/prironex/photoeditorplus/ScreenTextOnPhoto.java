@@ -29,16 +29,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prironex.photoeditorplus.utility.ColorPickerItem;
-import com.prironex.photoeditorplus.utility.TextEditController;
-import com.prironex.photoeditorplus.utility.TextEditListener;
+import com.prironex.photoblenderultimate.utility.BlendObject;
+import com.prironex.photoblenderultimate.utility.SelectionTracker.SelectionState;
+import com.prironex.photoeditorplus.utility.EditorListener;
 import com.prironex.photoeditorplus.utility.TextEmojiView;
 
 import java.io.File;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
-public class ScreenTextOnPhoto extends Activity implements TextEditListener {
+public class ScreenTextOnPhoto extends Activity implements EditorListener {
     TextEmojiView textEmojiView;
     TextView previewText;
     EditText editPreview;
@@ -395,23 +395,23 @@ public class ScreenTextOnPhoto extends Activity implements TextEditListener {
     public void openColorPicker() {
         // One picker serves text, background and drawing colors. Callers set pickingTextColor or
         // drawColorMode before opening it.
-        new AmbilWarnaDialog(this, colorPickerRequestCode, new TextColorListener(this)).d();
+        new AmbilWarnaDialog(this, colorPickerRequestCode, new TextColorListener(this)).show();
     }
 
     @Override
-    public void onItemTapped(ColorPickerItem item, TextEditController.ColorEvent colorEvent) {
-
-    }
-
-    @Override
-    public void onPanelClosed() {
+    public void onObjectTouched(BlendObject item, SelectionState state) {
 
     }
 
     @Override
-    public void onItemMoved(ColorPickerItem item, TextEditController.ColorEvent colorEvent) {
-        // Moving a color item returns the view to edit mode, calls clearObjects, and shows the
-        // text editor and style bar again.
+    public void onChanged() {
+
+    }
+
+    @Override
+    public void onObjectChanged(BlendObject item, SelectionState state) {
+        // A tap on the placed text returns the view to edit mode, calls clearObjects, and shows
+        // the text editor and style bar again.
         textEmojiView.setEditMode(true);
         textEmojiView.clearObjects();
         editPreview.setVisibility(View.VISIBLE);

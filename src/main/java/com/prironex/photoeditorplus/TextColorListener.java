@@ -32,8 +32,8 @@ class TextColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
         // to styling the text.
         if (photoScreen.drawColorMode) {
             photoScreen.drawColorMode = false;
-            photoScreen.editableMainView.setdarwcolor(color);
-            photoScreen.editableMainView.invalidate();
+            photoScreen.textEmojiView.setdarwcolor(color);
+            photoScreen.textEmojiView.invalidate();
         }
         // The last chosen colour is kept in this field, even though its name refers to a request
         // code.

@@ -17,7 +17,7 @@ class TextPhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
         // The listener removes itself on the first layout pass, so the background bitmap is
         // applied once, after the view has been measured.
-        photoScreen.editableMainView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        photoScreen.textEmojiView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         photoScreen.applyBackgroundBitmap();
     }
 }

@@ -15,8 +15,9 @@ class TextPhotoTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Every touch goes to the screen's gesture detector; its result decides whether the event
-        // is consumed.
-        return photoScreen.gestureDetector.onTouchEvent(event);
+        // Every touch goes to the screen's gesture detector and is consumed, so the detector also
+        // sees the moves and ups that follow a down, which a double tap needs.
+        photoScreen.gestureDetector.onTouchEvent(event);
+        return true;
     }
 }

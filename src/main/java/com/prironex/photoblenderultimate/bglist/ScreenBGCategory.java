@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.photoblenderultimate.InterstitialAdHelper;
 import com.prironex.photoblenderultimate.R;
-import com.prironex.photoblenderultimate.topadds.TopAddsJsonFetcher;
+import com.prironex.photoblenderultimate.topadds.JsonFetcher;
 import com.prironex.photoblenderultimate.topadds.TopAppItem;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class ScreenBGCategory extends Activity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            jsonObject = TopAddsJsonFetcher.fetchJson("http://photoapps.example/admin/blender_ultimate/blender_ultimate_bg.txt");
+            jsonObject = JsonFetcher.fetchJson("http://photoapps.example/admin/blender_ultimate/blender_ultimate_bg.txt");
             try {
                 jsonArray = jsonObject.getJSONArray("my_adds");
 

@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 public class AppStorage {
     public static String cropFolder="CroppedPhoto",extension=".png";
     public static String lastSavedPath;
+    public static String selectedData;
     public static boolean saveToCropFolder(Bitmap bitmap,int w,int h,String name){
         boolean result = false;
         name += extension;

@@ -66,7 +66,7 @@ public class PickerScreen extends Activity {
         setContentView(AppResources.LayoutIds.editor_gallery_gallery_folder_view);
 
         helper = new AdManager(this);
-        helper.loadAd();
+        helper.load();
         folderGrid = (GridView) findViewById(AppResources.IdIds.gridview_folders);
         imageGrid = (GridView) findViewById(AppResources.IdIds.gridview_images);
         statusText = (TextView) findViewById(AppResources.IdIds.textview_status);
@@ -108,8 +108,8 @@ public class PickerScreen extends Activity {
      * Shows the ad only if it has loaded. It is called after every exit path.
      */
     final void dismissHelper() {
-        if (helper.isAdLoaded()) {
-            helper.showAd();
+        if (helper.isLoaded()) {
+            helper.show();
         }
     }
 

@@ -14,10 +14,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.prironex.photoblenderultimate.PathPaintHolder;
+import com.prironex.photoblenderultimate.utility.BlendObject;
+import com.prironex.photoblenderultimate.utility.ImageUtils;
+import com.prironex.photoblenderultimate.utility.SelectionTracker;
+import com.prironex.photoblenderultimate.utility.SelectionTracker.SelectionState;
+import com.prironex.photoblenderultimate.utility.SelectionTracker.TransformInfo;
 import com.prironex.photoeditorplus.AppResources;
-import com.prironex.photoeditorplus.utility.TouchSelector.TouchAttributes;
-import com.prironex.photoeditorplus.utility.TouchSelector.TouchSelectable;
-import com.prironex.photoeditorplus.utility.TouchSelector.TouchState;
 
 import java.util.ArrayList;
 
@@ -27,21 +30,21 @@ import java.util.ArrayList;
  *
  */
 @SuppressLint("NewApi")
-public class TextEmojiView extends View implements TouchSelectable {
+public class TextEmojiView extends View implements SelectionTracker.TouchListener<BlendObject> {
 
 
-    private TouchSelector<EditableObject> touchHandler = new TouchSelector<EditableObject>(this);
-    private TouchState touchState = new TouchState();
+    private SelectionTracker<BlendObject> touchHandler = new SelectionTracker<BlendObject>(this);
+    private SelectionState touchState = new SelectionState();
 
-    private ArrayList<StrokePath> strokes = new ArrayList<StrokePath>();
+    private ArrayList<PathPaintHolder> strokes = new ArrayList<PathPaintHolder>();
     private float brushSize = 20;
-    private StrokePath currentStroke = new StrokePath();
+    private PathPaintHolder currentStroke = new PathPaintHolder();
     private Path strokePath;
     private Paint strokePaint;
 
-    private EditableObject currentObject;
+    private BlendObject currentObject;
     private EditorListener listener;
-    private ArrayList<EditableObject> objects;
+    private ArrayList<BlendObject> objects;
     private boolean editMode;
     private boolean drawMode;
     private int drawColor = -256;
@@ -77,8 +80,7 @@ public class TextEmojiView extends View implements TouchSelectable {
     private void init(Context context) {
         mContext = context;
 
-        touchHandler.init(context);
-        objects = new ArrayList<EditableObject>();
+        objects = new ArrayList<BlendObject>();
 
 
         // BlurMaskFilter on stroke paints is not supported by hardware-accelerated drawing, so the
@@ -108,8 +110,8 @@ public class TextEmojiView extends View implements TouchSelectable {
 
     public void addBitmap(Bitmap bitmap) {
         Resources r = mContext.getResources();
-        currentObject = new EditableObject();
-        currentObject.load(r, bitmap);
+        currentObject = new BlendObject();
+        currentObject.loadBitmap(r, bitmap);
         objects.add(currentObject);
     }
 
@@ -149,7 +151,7 @@ public class TextEmojiView extends View implements TouchSelectable {
     }
 
     private void startStroke(float x, float y) {
-        currentStroke = new StrokePath();
+        currentStroke = new PathPaintHolder();
         strokePath = new Path();
         // Each stroke gets its own Paint, so earlier strokes keep their own colour and width.
         // setbrushsize and setdarwcolor therefore only affect strokes started later.
@@ -212,7 +214,7 @@ public class TextEmojiView extends View implements TouchSelectable {
             }
             return true;
         } else {
-            return touchHandler.handleTouchEvent(event);
+            return touchHandler.onTouchEvent(event);
         }
     }
 
@@ -240,7 +242,7 @@ public class TextEmojiView extends View implements TouchSelectable {
     }
 
     @Override
-    public Object findObjectForState(TouchState state) {
+    public BlendObject findItemAt(SelectionState state) {
         return findObjectAt(state);
     }
 
@@ -248,13 +250,13 @@ public class TextEmojiView extends View implements TouchSelectable {
      * Hit-tests the touch point against each object's own containsPoint and returns null when no
      * object contains it.
      */
-    public EditableObject findObjectAt(TouchState state) {
+    public BlendObject findObjectAt(SelectionState state) {
         float x = state.getX(), y = state.getY();
         // This searches from the end of the list, so the topmost object wins. selectObject keeps
         // the last element on top.
         int i = objects.size() - 1;
         while (i >= 0) {
-            EditableObject o = objects.get(i);
+            BlendObject o = objects.get(i);
             if (o.containsPoint(x, y)) {
                 return o;
             }
@@ -263,9 +265,10 @@ public class TextEmojiView extends View implements TouchSelectable {
         return null;
     }
 
-    public void selectObject(EditableObject o, TouchState state) {
+    public void selectObject(BlendObject o, SelectionState state) {
 
         touchState.set(state);
+        currentObject = o;
         // The listener is told even when o is null, meaning the touch missed every object.
         listener.onObjectTouched(o, state);
         if (o != null) {
@@ -282,12 +285,12 @@ public class TextEmojiView extends View implements TouchSelectable {
     }
 
     @Override
-    public void onObjectSelected(Object obj, TouchState state) {
-        selectObject((EditableObject) obj, state);
+    public void selectItem(BlendObject obj, SelectionState state) {
+        selectObject(obj, state);
     }
 
-    public void applyObjectState(EditableObject o,
-                                 TouchAttributes state) {
+    public void applyObjectState(BlendObject o,
+                                 TransformInfo state) {
         // Bit 2 of drawFlags switches between uniform scale and separate per-axis scale. Uniform
         // scale uses the average of the two axes, for example scaleX 2 and scaleY 1 give 1.5. Bit
         // 1 enables rotation.
@@ -295,18 +298,18 @@ public class TextEmojiView extends View implements TouchSelectable {
                 (drawFlags & 2) == 0, (o.getScaleX() + o
                         .getScaleY()) / 2, (drawFlags & 2) != 0,
                 o.getScaleX(), o.getScaleY(),
-                (drawFlags & 1) != 0, o.getAngle());
+                (drawFlags & 1) != 0, o.getRotation());
     }
 
     @Override
-    public void onObjectStateApplied(Object obj, TouchAttributes state) {
-        applyObjectState((EditableObject) obj, state);
+    public void writeTransform(BlendObject obj, TransformInfo state) {
+        applyObjectState(obj, state);
     }
 
-    public boolean applyObjectStateTracked(EditableObject o,
-                                           TouchAttributes attr, TouchState state) {
+    public boolean applyObjectStateTracked(BlendObject o,
+                                           TransformInfo attr, SelectionState state) {
         touchState.set(state);
-        boolean changed = o.setPosition(attr);
+        boolean changed = o.applyTransform(attr);
         if (changed) {
             invalidate();
         }
@@ -314,14 +317,18 @@ public class TextEmojiView extends View implements TouchSelectable {
     }
 
     @Override
-    public boolean onObjectStateAppliedTracked(Object obj,
-                                               TouchAttributes attr, TouchState state) {
-        return applyObjectStateTracked((EditableObject) obj, attr, state);
+    public boolean transformItem(BlendObject obj,
+                                 TransformInfo attr, SelectionState state) {
+        return applyObjectStateTracked(obj, attr, state);
     }
 
+    /**
+     * A tap on an object (down and up without a drag) reports it, with the touch that hit it.
+     */
     @Override
-    public void onObjectChanged(Object obj, TouchState state) {
-        notifyObjectChanged((EditableObject) obj, state);
+    public void onTrackerEvent() {
+        notifyObjectChanged(currentObject, touchState);
+        notifyChanged();
     }
 
     @Override
@@ -340,7 +347,7 @@ public class TextEmojiView extends View implements TouchSelectable {
             return ;
 
         objectBitmap = bitmap;
-        objectBitmap = BitmapUtils.scaleToFit(objectBitmap, mWidth, mHeight);
+        objectBitmap = ImageUtils.scaleToFit(objectBitmap, mWidth, mHeight);
 
         // The frame centres the fitted bitmap. Example: a 1000x800 view with a 600x800 bitmap
         // gives the Rect (200,0,800,800).
@@ -363,7 +370,7 @@ public class TextEmojiView extends View implements TouchSelectable {
             // This renders the whole view at its full size. Touch indicators are included if a
             // touch is down while the picture is captured.
             this.draw(c);
-            newBitmap = BitmapUtils.prepareForSave(newBitmap);
+            newBitmap = ImageUtils.prepareForSave(newBitmap);
 
         }
         else
@@ -382,12 +389,11 @@ public class TextEmojiView extends View implements TouchSelectable {
         drawColor = color;
     }
 
-    @Override
     public void notifyChanged() {
         listener.onChanged();
     }
 
-    public void notifyObjectChanged(EditableObject o, TouchState state) {
+    public void notifyObjectChanged(BlendObject o, SelectionState state) {
         listener.onObjectChanged(o, state);
     }
 
@@ -397,7 +403,7 @@ public class TextEmojiView extends View implements TouchSelectable {
         return objects.size();
     }
 
-    public ArrayList<EditableObject> getObjestList() {
+    public ArrayList<BlendObject> getObjestList() {
         // This returns the live list, so changes by the caller alter what is drawn and hit-tested.
         return objects;
     }

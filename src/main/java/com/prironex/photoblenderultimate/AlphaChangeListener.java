@@ -1,0 +1,31 @@
+package com.prironex.photoblenderultimate;
+
+import android.widget.SeekBar;
+
+/**
+ * Sets the blend alpha (0..255) of the top image while the bar moves.
+ */
+class AlphaChangeListener implements SeekBar.OnSeekBarChangeListener
+{
+    final BlendMakerActivity activity;
+    AlphaChangeListener(BlendMakerActivity activity)
+    {
+        this.activity = activity;
+    }
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar)
+    {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar)
+    {
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+        activity.blenderView.setBlendValue(progress);
+    }
+
+}
