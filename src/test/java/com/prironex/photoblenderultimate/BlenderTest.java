@@ -73,6 +73,7 @@ public class BlenderTest {
     private static void back(Activity from, Activity screen) {
         shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
                 shadowOf(screen).getResultIntent());
+        Host.settle();
     }
 
     private static View item(Activity screen, int grid, int position, int image) {
@@ -204,13 +205,13 @@ public class BlenderTest {
         assertEquals(View.VISIBLE, smart.findViewById(R.id.tools).getVisibility());
 
         SeekBar alpha = smart.findViewById(R.id.seekbaralpha);
-        alpha.setProgress(0);
-        assertTrue(Color.red(centre(smart.blendView.getBlendPhoto())) > 215);
+        alpha.setProgress(128); // the top image multiplies the first one, colour and alpha
+        assertEquals(128f, Color.alpha(centre(smart.blendView.getBlendPhoto())), 2f);
         alpha.setProgress(255);
-        assertTrue(Color.red(centre(smart.blendView.getBlendPhoto())) < 40);
+        assertEquals(Color.BLACK, centre(smart.blendView.getBlendPhoto()));
         smart.filter2(null);
         invert(smart);
-        assertTrue(Color.red(centre(smart.blendView.getBlendPhoto())) > 215);
+        assertEquals(Color.RED, centre(smart.blendView.getBlendPhoto()));
 
         smart.onSave(null);
         Host.settle();

@@ -198,6 +198,7 @@ public class CutPasteFlowsTest {
         find(picker.getWindow().getDecorView(), SeekBar.class, channels);
         channels.get(0).setProgress(0);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
         Bitmap framed = b.borderView.getBluredPhoto();
         assertEquals(Color.CYAN, framed.getPixel(0, 0));
         assertEquals(Color.CYAN, framed.getPixel(9, framed.getHeight() / 2));

@@ -27,11 +27,9 @@ public class FilterEffectsTest {
 
     @Test
     public void everyFilterChangesPixelsAndLeavesItsSourceUntouched() {
-        Bitmap src = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) src.setPixel(x, y, Color.rgb(x * 7 & 255, y * 13 & 255, x * y & 255));
-        }
-        int[] before = pixels(src);
+        int[] before = new int[240 * 240];
+        for (int i = 0; i < before.length; i++) before[i] = Color.rgb(i * 7 & 255, i / 240 * 13 & 255, i * i & 255);
+        Bitmap src = Bitmap.createBitmap(before, 240, 240, Bitmap.Config.ARGB_8888);
         FilterEffects f = new FilterEffects();
         List<UnaryOperator<Bitmap>> filters = new ArrayList<>(Arrays.asList(
                 b -> f.boostColor(b, 2, 30f), b -> f.applyBrightness(b, 80),
