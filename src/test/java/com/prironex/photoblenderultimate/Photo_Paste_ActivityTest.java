@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class Photo_Paste_ActivityTest {
@@ -68,6 +69,13 @@ public class Photo_Paste_ActivityTest {
         Bitmap shot = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
         canvas.draw(new Canvas(shot));
         return shot;
+    }
+
+    private static boolean same(Bitmap a, Bitmap b) {
+        int[] pa = new int[a.getWidth() * a.getHeight()], pb = new int[pa.length];
+        a.getPixels(pa, 0, a.getWidth(), 0, 0, a.getWidth(), a.getHeight());
+        b.getPixels(pb, 0, a.getWidth(), 0, 0, a.getWidth(), a.getHeight());
+        return Arrays.equals(pa, pb);
     }
 
     private void stroke(float x, float y) {
@@ -144,22 +152,23 @@ public class Photo_Paste_ActivityTest {
         shadowOf(blur).getOnSeekBarChangeListener().onStopTrackingTouch(blur);
         Host.settle();
         Bitmap blurred = shot();
-        assertFalse(sharp.sameAs(blurred));
+        assertFalse(same(sharp, blurred));
 
         // draw with a brush size and colour; undo and reset take the strokes away
         paste.borderClick(null);
         ((SeekBar) paste.findViewById(R.id.seekbardraw)).setProgress(30);
         paste.drawcolor(null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
         stroke(canvas.getWidth() / 2, canvas.getHeight() / 4);
         Bitmap drawn = shot();
         assertEquals(Color.WHITE, drawn.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 4));
         assertEquals(Color.WHITE, drawn.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 4 + 13));
         paste.Undo(null);
-        assertTrue(blurred.sameAs(shot()));
+        assertTrue(same(blurred, shot()));
         stroke(canvas.getWidth() / 2, canvas.getHeight() / 4);
         paste.Reset(null);
-        assertTrue(blurred.sameAs(shot()));
+        assertTrue(same(blurred, shot()));
         paste.borderClick(null);
 
         // the background filter replaces the background
@@ -172,7 +181,7 @@ public class Photo_Paste_ActivityTest {
         filter.onSave(null);
         result(null);
         Bitmap filtered = shot();
-        assertFalse(filtered.sameAs(sharp) || filtered.sameAs(blurred));
+        assertFalse(same(filtered, sharp) || same(filtered, blurred));
 
         // a gallery photo and two stickers of the third folder become objects
         paste.pickgalleryimage(null);
@@ -208,6 +217,7 @@ public class Photo_Paste_ActivityTest {
         // Back asks before leaving
         paste.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
         assertTrue(paste.isFinishing());
     }
 }
