@@ -47,11 +47,11 @@ public final class Host {
 
     /**
      * Runs the main looper until the AsyncTask pool and the main queue are both quiet, so that
-     * background work and its onPostExecute have run; gives up after ten seconds.
+     * background work and its onPostExecute have run; gives up after thirty seconds.
      */
     public static void settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 3) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -180,9 +180,11 @@ public class BlenderTest {
 
         blend.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Host.settle();
         assertFalse(blend.isFinishing());
         blend.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
         assertTrue(blend.isFinishing());
     }
 

@@ -191,10 +191,12 @@ public class ScreenTextOnPhotoTest {
     public void aDoubleTapOnThePreviewReopensTheTextEditor() {
         ScreenTextOnPhoto screen = open(true);
         screen.onClickDone(null);
-        View preview = screen.previewText;
+        Host.settle();
+        int[] at = new int[2];
+        screen.previewText.getLocationInWindow(at);
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) {
-            preview.dispatchTouchEvent(MotionEvent.obtain(0, 100 * i, actions[i], 5, 5, 0));
+            screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 100 * i, actions[i], at[0] + 5, at[1] + 5, 0));
         }
         assertEquals(View.VISIBLE, screen.editPreview.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.text_done).getVisibility());
