@@ -16,7 +16,6 @@ import com.prironex.host.PhotoAppsServer;
 import com.prironex.photoblenderultimate.MainActivity;
 import com.prironex.photoblenderultimate.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class ScreenTopAddsTest {
     @Before
     public void setUp() throws Exception {
         Host.setUp();
-        PhotoAppsServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
         PhotoAppsServer.start();
     }
 
@@ -74,8 +68,12 @@ public class ScreenTopAddsTest {
     }
 
     @Test
-    public void withTheServerDownTheScreenCloses() {
+    public void withTheServerDownTheScreenCloses() throws Exception {
         PhotoAppsServer.stop();
-        assertTrue(openFromHome().isFinishing());
+        try {
+            assertTrue(openFromHome().isFinishing());
+        } finally {
+            PhotoAppsServer.start();
+        }
     }
 }
