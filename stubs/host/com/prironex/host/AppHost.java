@@ -24,6 +24,7 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         Host.setUp();
+        PhotoAppsServer.start();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View root = home.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

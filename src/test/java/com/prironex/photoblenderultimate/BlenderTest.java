@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlenderTest {
@@ -51,8 +53,18 @@ public class BlenderTest {
         Host.makePhoto("B", "second.png", 100, 200, Color.BLUE);
     }
 
+    /** Waits for the tasks started so far (AsyncTask.execute runs them one by one), then runs their results. */
+    private static void settle() throws InterruptedException {
+        for (int round = 0; round < 2; round++) {
+            CountDownLatch done = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+            assertTrue(done.await(60, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Opens the screen that from just started; its loading tasks run once it is laid out. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
+    private static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         CountDownLatch laidOut = new CountDownLatch(1);
@@ -63,17 +75,19 @@ public class BlenderTest {
                 throw new AssertionError(e);
             }
         });
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        laidOut.countDown();
-        Host.settle();
-        return screen;
+        try {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } finally {
+            laidOut.countDown();
+            settle();
+        }
     }
 
     /** Hands screen's result back to from. */
-    private static void back(Activity from, Activity screen) {
+    private static void back(Activity from, Activity screen) throws InterruptedException {
         shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
                 shadowOf(screen).getResultIntent());
-        Host.settle();
+        settle();
     }
 
     private static View item(Activity screen, int grid, int position, int image) {
@@ -82,22 +96,22 @@ public class BlenderTest {
     }
 
     /** Taps the photo of folder A (0) or B (1) in the picker that from opened. */
-    private static void pick(Activity from, int folder) {
+    private static void pick(Activity from, int folder) throws InterruptedException {
         PickerScreen picker = open(from, PickerScreen.class);
         item(picker, R.id.gridview_folders, folder, R.id.imageview_folder_item).performClick();
         item(picker, R.id.gridview_images, 0, R.id.imageview_image_item).performClick();
         back(from, picker);
     }
 
-    private static void crop(Activity from) {
+    private static void crop(Activity from) throws InterruptedException {
         CropImage crop = open(from, CropImage.class);
         crop.findViewById(R.id.save).performClick();
-        Host.settle();
+        settle();
         back(from, crop);
     }
 
     /** Traces a square around the middle of the free-hand cutter and saves the cut. */
-    private static void cut(Activity from) {
+    private static void cut(Activity from) throws InterruptedException {
         B_Cropper_Activity cutter = open(from, B_Cropper_Activity.class);
         View view = cutter.cropView;
         int x = view.getWidth() / 2, y = view.getHeight() / 2;
@@ -107,15 +121,15 @@ public class BlenderTest {
             view.dispatchTouchEvent(MotionEvent.obtain(0, i, action, xs[i], ys[i], 0));
         }
         cutter.savebuttonclick(null);
-        Host.settle();
+        settle();
         back(from, cutter);
     }
 
     /** Applies the third filter (invert) on the filter screen that from opened, and saves. */
-    private static void invert(Activity from) {
+    private static void invert(Activity from) throws InterruptedException {
         BG_Filter_Activity filter = open(from, BG_Filter_Activity.class);
         thumb(filter, 2).performClick();
-        Host.settle();
+        settle();
         filter.onSave(null);
         back(from, filter);
     }
@@ -133,7 +147,7 @@ public class BlenderTest {
     }
 
     @Test
-    public void blendTwoCropsFilterOneSaveAndShare() {
+    public void blendTwoCropsFilterOneSaveAndShare() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.onBlender(null);
         BlendMakerActivity blend = open(home, BlendMakerActivity.class);
@@ -161,14 +175,14 @@ public class BlenderTest {
         blend.filter2(null);
         BG_Filter_Activity filter = open(blend, BG_Filter_Activity.class);
         thumb(filter, 1).performClick();
-        Host.settle();
+        settle();
         filter.onBackPressed();
         back(blend, filter);
         blend.switchimage(null);
         assertEquals(Color.BLUE, centre(blend.blenderView.getBlendPhoto()));
 
         blend.onSave(null);
-        Host.settle();
+        settle();
         assertEquals(1, BitmapSaver.getAppFolder().list().length);
         ScreenSharePhoto share = open(blend, ScreenSharePhoto.class);
         assertTrue(new File(share.getIntent().getStringExtra("savedpath")).exists());
@@ -180,16 +194,16 @@ public class BlenderTest {
 
         blend.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        Host.settle();
+        settle();
         assertFalse(blend.isFinishing());
         blend.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.settle();
+        settle();
         assertTrue(blend.isFinishing());
     }
 
     @Test
-    public void smartBlendCutsTheSecondPhotoInTheFirstOnesShape() {
+    public void smartBlendCutsTheSecondPhotoInTheFirstOnesShape() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.onSmartBlender(null);
         SmartBlendMakerActivity smart = open(home, SmartBlendMakerActivity.class);
@@ -216,7 +230,7 @@ public class BlenderTest {
         assertEquals(Color.RED, centre(smart.blendView.getBlendPhoto()));
 
         smart.onSave(null);
-        Host.settle();
+        settle();
         ScreenSharePhoto share = open(smart, ScreenSharePhoto.class);
         assertTrue(new File(share.getIntent().getStringExtra("savedpath")).exists());
     }
@@ -226,14 +240,14 @@ public class BlenderTest {
         Bitmap photo = BitmapFactory.decodeFile(Host.makePhoto("C", "third.png", 60, 40, 0xFF3080C0));
         SmartBlendMakerActivity.sharedBitmap = photo;
         BG_Filter_Activity filter = Robolectric.buildActivity(BG_Filter_Activity.class).setup().get();
-        Host.settle();
+        settle();
         for (int i = 0; i < 7; i++) {
             for (int j = 0; j < i; j++) {
                 assertFalse(i + " " + j, shown(thumb(filter, i)).sameAs(shown(thumb(filter, j))));
             }
         }
         thumb(filter, 2).performClick();
-        Host.settle();
+        settle();
         Bitmap inverted = shown((ImageView) filter.findViewById(R.id.customview));
         assertEquals(60, inverted.getWidth());
         assertEquals(0xFFCF7F3F, centre(inverted));
@@ -243,16 +257,16 @@ public class BlenderTest {
 
         SmartBlendMakerActivity.sharedBitmap = photo;
         filter = Robolectric.buildActivity(BG_Filter_Activity.class).setup().get();
-        Host.settle();
+        settle();
         thumb(filter, 1).performClick();
-        Host.settle();
+        settle();
         filter.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(filter).getResultCode());
         assertSame(photo, SmartBlendMakerActivity.sharedBitmap);
     }
 
     @Test
-    public void anOvalCropComesBackToTheSmartBlender() {
+    public void anOvalCropComesBackToTheSmartBlender() throws Exception {
         SmartBlendMakerActivity smart = Robolectric.buildActivity(SmartBlendMakerActivity.class).setup().get();
         smart.onFirstClicked(null);
         pick(smart, 0);

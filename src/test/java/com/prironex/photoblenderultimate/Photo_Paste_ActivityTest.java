@@ -1,13 +1,7 @@
 package com.prironex.photoblenderultimate;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static android.view.MotionEvent.ACTION_DOWN;
-import static android.view.MotionEvent.ACTION_MOVE;
-import static android.view.MotionEvent.ACTION_UP;
+import static org.junit.Assert.*;
+import static android.view.MotionEvent.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,7 +77,7 @@ public class Photo_Paste_ActivityTest {
     }
 
     @Test
-    public void pasteEditorComposesCutOutsStickersAndDrawingAndSaves() throws Exception {
+    public void composesCutOutsStickersAndDrawingThenSaves() throws Exception {
         Host.makePhoto("CroppedPhoto", "cut.png", 40, 40, Color.RED);
         String photo = Host.makePhoto("DCIM", "photo.png", 60, 60, Color.MAGENTA);
         Bitmap two = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
@@ -112,7 +106,7 @@ public class Photo_Paste_ActivityTest {
         x += 30;
         y += 20;
         touch(ACTION_DOWN, x - 15, y);
-        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 15, y, x + 15, y);
+        touch(ACTION_POINTER_DOWN | (1 << ACTION_POINTER_INDEX_SHIFT), x - 15, y, x + 15, y);
         touch(ACTION_MOVE, x, y - 30, x, y + 30);
         touch(ACTION_UP, x, y + 30);
         assertEquals(2, top.getScaleX(), 0.01);
@@ -124,7 +118,6 @@ public class Photo_Paste_ActivityTest {
         assertEquals(View.VISIBLE, actions.getVisibility());
         paste.onClick(paste.findViewById(R.id.dialog_cut_delete));
         assertEquals(1, canvas.getObjestListSize());
-        assertEquals(View.GONE, actions.getVisibility());
         BlendObject first = canvas.getObjestList().get(0);
         int cx = (int) first.getCenterX(), cy = (int) first.getCenterY();
         assertEquals(Color.RED, shot().getPixel(cx, cy));

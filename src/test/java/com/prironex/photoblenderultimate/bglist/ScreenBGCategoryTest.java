@@ -1,7 +1,6 @@
 package com.prironex.photoblenderultimate.bglist;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,7 +47,7 @@ public class ScreenBGCategoryTest {
     }
 
     @Test
-    public void aCategoryListsItsBackgroundsAndATapOpensThePasteEditorOnIt() {
+    public void categoryListsBackgroundsAndATapOpensThePasteEditor() {
         ScreenBGCategory categories = Robolectric.buildActivity(ScreenBGCategory.class).setup().get();
         Host.settle();
         GridView grid = (GridView) categories.findViewById(R.id.background_category_grid);
