@@ -16,7 +16,9 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public final class Host {
     private Host() {
@@ -54,6 +56,14 @@ public final class Host {
         long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 3) {
+            // A marker queued behind the tasks already handed to execute() runs once they have.
+            CountDownLatch marker = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(marker::countDown);
+            try {
+                marker.await(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+                return;
+            }
             shadowOf(Looper.getMainLooper()).idle();
             if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
                 quiet++;
