@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import com.prironex.host.Host;
 import com.prironex.photoblenderultimate.MainActivity;
 import com.prironex.photoblenderultimate.R;
+import com.prironex.photoblenderultimate.utility.BitmapSaver;
 import com.prironex.photoeditorplus.gallery.PickerScreen;
 import com.prironex.photoeditorplus.utility.BitmapUtils;
 
@@ -187,9 +189,11 @@ public class PhotoEditorTest {
         ((SeekBar) tool.findViewById(R.id.seekbarbrightness)).setProgress(40);
         assertColor(0xFFA88868, mid(tool.recolorView.getBitmap()));
         ((SeekBar) tool.findViewById(R.id.seekbarcontrast)).setProgress(50);
+        int contrasted = mid(tool.recolorView.getBitmap());
+        assertTrue(Color.red(contrasted) - Color.blue(contrasted) > 0xA8 - 0x68);
         ((SeekBar) tool.findViewById(R.id.seekbarsaturation)).setProgress(100);
         int changed = mid(tool.recolorView.getBitmap());
-        assertTrue(Color.red(changed) - Color.blue(changed) > 0xA8 - 0x68);
+        assertTrue(Color.red(changed) - Color.blue(changed) > Color.red(contrasted) - Color.blue(contrasted));
         tool.onSave(null);
         assertColor(changed, mid(returnTo(tool)));
     }
@@ -244,6 +248,7 @@ public class PhotoEditorTest {
         assertEquals(ScreenSharePhoto.class.getName(), shown.getComponent().getClassName());
         String saved = shown.getStringExtra("savedpath");
         assertTrue(new File(saved).exists());
+        assertColor(Color.MAGENTA, mid(BitmapFactory.decodeFile(BitmapSaver.getAppFolder().listFiles()[0].getPath())));
         assertEquals("content", shown.getData().getScheme());
         ScreenSharePhoto share = Robolectric.buildActivity(ScreenSharePhoto.class, shown).setup().get();
         assertEquals("Photo saved to gallery.", ShadowToast.getTextOfLatestToast());

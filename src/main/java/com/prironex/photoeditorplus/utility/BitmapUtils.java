@@ -100,13 +100,14 @@ public class BitmapUtils {
     }
 
     /**
-     * Copies the file behind a media store Uri into the app's files folder and returns the
-     * copy's path; null when it can't be copied.
+     * Copies the file behind a media store Uri into the app's folder on external storage, where
+     * the app it is shared with can read it, and returns the copy's path; null when it can't be
+     * copied.
      */
     public static String copyToAppPath(Context context, Uri uri) {
         try {
             File source = new File(ImageUtils.getPathFromUri(context, uri));
-            File copy = new File(context.getFilesDir(), source.getName());
+            File copy = new File(context.getExternalFilesDir(null), source.getName());
             try (InputStream in = new FileInputStream(source);
                     OutputStream out = new FileOutputStream(copy)) {
                 byte[] buffer = new byte[8192];
