@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -60,13 +62,16 @@ public class MainActivityTest {
     public void storeLinksOpenTheMarketOrToast() {
         String[] links = {"More apps", "Flower frames", "Hair and beard styles", "Dress styles", "Name poster",
                 "Sports frames", "Colour splash"};
+        Set<String> opened = new HashSet<String>();
         for (String link : links) {
             button(link).performClick();
             Intent view = shadowOf(home).getNextStartedActivity();
             assertNotNull(link, view);
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals("market", view.getData().getScheme());
+            opened.add(view.getDataString());
         }
+        assertEquals(links.length, opened.size());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         button("Colour splash").performClick();
         assertEquals("Unable to Connect Try Again...", ShadowToast.getTextOfLatestToast());
