@@ -160,8 +160,8 @@ public class SmartBlendMakerActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Releases the bitmaps and resets the static ImageUtils pick state, so the next screen
-        // that uses it starts in single-pick mode with a count of 0.
+        // Releases the bitmaps and resets the static ImageUtils crop state, so the next screen
+        // that uses it replays no crop mode and counts from 0.
         ImageUtils.recycleBitmap(bitmap1);
         ImageUtils.recycleBitmap(bitmap2);
         ImageUtils.recycleBitmap(sharedBitmap);

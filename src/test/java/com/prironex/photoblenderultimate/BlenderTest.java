@@ -267,7 +267,9 @@ public class BlenderTest {
 
     @Test
     public void anOvalCropComesBackToTheSmartBlender() throws Exception {
-        SmartBlendMakerActivity smart = Robolectric.buildActivity(SmartBlendMakerActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.onSmartBlender(null);
+        SmartBlendMakerActivity smart = open(home, SmartBlendMakerActivity.class);
         smart.onFirstClicked(null);
         pick(smart, 0);
         B_Shape_Type_Screen shape = open(smart, B_Shape_Type_Screen.class);

@@ -46,15 +46,18 @@ import java.util.Set;
 public class CutPasteFlowsTest {
     private static final int PHOTO = 0xFF3366CC;
     private String path;
+    private Intent fromHome;
 
     @Before
     public void setUp() throws Exception {
         Host.setUp();
-        ImageUtils.isCutPasteMode = true;
+        Robolectric.buildActivity(MainActivity.class).setup().get().onPhotoCutPasteEditor(null);
+        fromHome = next();
         path = Host.makePhoto("DCIM", "p.png", 200, 200, PHOTO);
     }
 
     private static <T extends Activity> T open(Class<T> c, Intent i) {
+        if (i.getComponent() != null) assertEquals(c.getName(), i.getComponent().getClassName());
         T a = Robolectric.buildActivity(c, i).setup().get();
         Host.settle();
         return a;
@@ -86,7 +89,7 @@ public class CutPasteFlowsTest {
 
     @Test
     public void menuOpensEachScreenAndPickedPhotosGoOn() {
-        Cut_Paste_Editor_Main_Activity menu = open(Cut_Paste_Editor_Main_Activity.class, new Intent());
+        Cut_Paste_Editor_Main_Activity menu = open(Cut_Paste_Editor_Main_Activity.class, fromHome);
         assertNotNull(menu.findViewById(R.id.adView));
         List<Button> buttons = new ArrayList<Button>();
         find(menu.getWindow().getDecorView(), Button.class, buttons);
@@ -115,9 +118,10 @@ public class CutPasteFlowsTest {
         assertEquals("Unable to Connect Try Again...", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Traces a closed square over the middle of the photo, narrows the edge blur and saves. */
+    /** Chooses free hand, traces a closed square over the middle of the photo, narrows the edge blur and saves. */
     private Cropper_Activity cut() {
-        Cropper_Activity a = open(Cropper_Activity.class, new Intent().setData(Uri.parse(path)));
+        open(Shape_Type_Screen.class, new Intent().setData(Uri.parse(path))).freehand(null);
+        Cropper_Activity a = open(Cropper_Activity.class, next());
         View v = a.cropperView;
         float[] xs = {.35f, .65f, .65f, .35f, .35f}, ys = {.35f, .35f, .65f, .65f, .36f};
         for (int i = 0; i < xs.length; i++) {
@@ -202,11 +206,16 @@ public class CutPasteFlowsTest {
         Bitmap framed = b.borderView.getBluredPhoto();
         assertEquals(Color.CYAN, framed.getPixel(0, 0));
         assertEquals(Color.CYAN, framed.getPixel(9, framed.getHeight() / 2));
+        assertEquals(PHOTO, framed.getPixel(10, framed.getHeight() / 2));
         assertEquals(PHOTO, framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 2));
 
         b.feather(null);
-        ((SeekBar) b.findViewById(R.id.seekbarblur)).setProgress(20);
+        SeekBar blur = (SeekBar) b.findViewById(R.id.seekbarblur);
+        blur.setProgress(10);
+        int narrow = b.borderView.getBluredPhoto().getWidth();
+        blur.setProgress(40);
         Bitmap glow = b.borderView.getBluredPhoto();
+        assertTrue(glow.getWidth() > narrow);
         assertTrue(Color.alpha(glow.getPixel(0, glow.getHeight() / 2)) < 255);
 
         b.sizeClick(null);
@@ -215,6 +224,17 @@ public class CutPasteFlowsTest {
         Bitmap saved = newestCrop();
         assertEquals(framed.getWidth(), saved.getWidth());
         assertEquals(Color.CYAN, saved.getPixel(0, 0));
+
+        open(Shape_Type_Screen.class, new Intent().setData(Uri.parse(path))).circle(null);
+        open(CropImage.class, next()).findViewById(R.id.save).performClick();
+        Host.settle();
+        open(Edit_Activity.class, next()).onSave(null);
+        b = open(Border_Maker_Screen.class, next());
+        assertEquals(View.GONE, b.findViewById(R.id.tvcorner).getVisibility());
+        Bitmap ring = b.borderView.getBluredPhoto();
+        assertEquals(0, Color.alpha(ring.getPixel(0, 0)));
+        assertEquals(Color.BLUE, ring.getPixel(ring.getWidth() / 2, 5));
+        assertEquals(PHOTO, ring.getPixel(ring.getWidth() / 2, ring.getHeight() / 2));
     }
 
     @Test
