@@ -7,7 +7,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 /**
- * Saves the filtered bitmap over the opened file (AppStorage.lastSavedPath) off the UI thread, then closes the filter screen.
+ * Saves the filtered bitmap over the opened file (AppStorage.lastSavedPath) off the UI thread,
+ * then closes the filter screen.
  */
 class FilterApplyTask extends AsyncTask<Void, Void, Void>
 {
