@@ -137,7 +137,8 @@ public class BlenderView extends View {
 
 		canvas.clipRect(clipRect);
 		draw(canvas);
-		return ImageUtils.prepareForSave(savedbitmap);
+		final Bitmap trimmed = ImageUtils.prepareForSave(savedbitmap);
+		return trimmed != null ? trimmed : savedbitmap;
 	}
 	
 }

@@ -124,8 +124,8 @@ public class SmartBlenderView extends View {
     }
 
     /**
-     * Renders the view into a view-sized bitmap clipped to where both images overlap. Both rects
-     * must already be set.
+     * Renders the view into a view-sized bitmap clipped to where both images overlap, trimmed to
+     * what is drawn (the whole render when nothing is). Both rects must already be set.
      */
     public Bitmap getBlendPhoto() {
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
@@ -141,7 +141,8 @@ public class SmartBlenderView extends View {
         canvas.clipRect(clipRect);
 
         draw(canvas);
-        return ImageUtils.prepareForSave(bitmap);
+        Bitmap trimmed = ImageUtils.prepareForSave(bitmap);
+        return trimmed != null ? trimmed : bitmap;
 
     }
 

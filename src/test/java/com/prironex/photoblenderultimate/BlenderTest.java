@@ -151,6 +151,7 @@ public class BlenderTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.onBlender(null);
         BlendMakerActivity blend = open(home, BlendMakerActivity.class);
+        int height = blend.blenderView.getHeight();
         Button add = blend.findViewById(R.id.buttonADDphoto);
         add.performClick();
         pick(blend, 0);
@@ -160,6 +161,7 @@ public class BlenderTest {
         pick(blend, 1);
         crop(blend);
         assertEquals(View.VISIBLE, blend.findViewById(R.id.tools).getVisibility());
+        assertEquals(height, blend.blenderView.getHeight()); // the images were fitted to this size
 
         SeekBar alpha = blend.findViewById(R.id.seekbaralpha);
         alpha.setProgress(255);
@@ -207,6 +209,7 @@ public class BlenderTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.onSmartBlender(null);
         SmartBlendMakerActivity smart = open(home, SmartBlendMakerActivity.class);
+        int height = smart.blendView.getHeight();
         smart.onFirstClicked(null);
         pick(smart, 0);
         B_Shape_Type_Screen shape = open(smart, B_Shape_Type_Screen.class);
@@ -219,6 +222,7 @@ public class BlenderTest {
         cut(shape); // started by the shape screen itself
         back(smart, shape);
         assertEquals(View.VISIBLE, smart.findViewById(R.id.tools).getVisibility());
+        assertEquals(height, smart.blendView.getHeight());
 
         SeekBar alpha = smart.findViewById(R.id.seekbaralpha);
         alpha.setProgress(128); // the top image multiplies the first one, colour and alpha
@@ -229,6 +233,7 @@ public class BlenderTest {
         invert(smart);
         assertEquals(Color.RED, centre(smart.blendView.getBlendPhoto()));
 
+        alpha.setProgress(0); // nothing is drawn, and the blend is still saved
         smart.onSave(null);
         settle();
         ScreenSharePhoto share = open(smart, ScreenSharePhoto.class);

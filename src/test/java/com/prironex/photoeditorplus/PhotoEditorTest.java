@@ -120,7 +120,7 @@ public class PhotoEditorTest {
 
     @Test
     public void pickerListsFoldersAndOpensTheTappedPhoto() throws Exception {
-        Host.makePhoto("Trips", "sea.png", 90, 60, Color.BLUE);
+        Host.makePhoto("Trips", "sea #1 100%.png", 90, 60, Color.BLUE);
         Host.makePhoto("Pets", "cat.png", 60, 90, Color.GREEN);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onPhotoEditor(null);

@@ -190,7 +190,11 @@ public class ScreenTextOnPhotoTest {
     @Test
     public void aDoubleTapOnThePreviewReopensTheTextEditor() {
         ScreenTextOnPhoto screen = open(true);
-        screen.onClickDone(null);
+        screen.editPreview.setText("");
+        Host.settle();
+        screen.onClickDone(null); // an empty text is placed too
+        assertEquals(1, screen.textEmojiView.getObjestListSize());
+        screen.editPreview.setText("Again");
         Host.settle();
         int[] at = new int[2];
         screen.previewText.getLocationInWindow(at);

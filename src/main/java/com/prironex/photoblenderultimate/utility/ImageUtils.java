@@ -34,6 +34,9 @@ public class ImageUtils {
      * (its _data column); null when the content Uri is unknown.
      */
     public static String getPathFromUri(Context context, Uri uri) {
+        if (uri.getScheme() == null) {
+            return uri.toString();
+        }
         if (!"content".equals(uri.getScheme())) {
             return uri.getPath();
         }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -34,7 +35,8 @@ public class ScreenBGCategoryTest {
 
     private static Bitmap icon(View item) {
         ImageView icon = (ImageView) item.findViewById(R.id.icon);
-        for (int i = 0; i < 100 && icon.getDrawable() == null; i++) {
+        Drawable placeholder = icon.getDrawable();
+        for (int i = 0; i < 100 && icon.getDrawable() == placeholder; i++) {
             Host.settle();
         }
         return ((BitmapDrawable) icon.getDrawable()).getBitmap();
@@ -64,6 +66,8 @@ public class ScreenBGCategoryTest {
         assertEquals(2, list.getAdapter().getCount());
         View portrait = list.getAdapter().getView(1, null, list);
         assertEquals(0xffc8e6c9, icon(portrait).getPixel(0, 0));
+        list.getAdapter().getView(0, null, list).performClick(); // before its picture has loaded
+        assertNotNull(shadowOf(backgrounds).getNextStartedActivity());
 
         portrait.performClick();
         Intent open = shadowOf(backgrounds).getNextStartedActivity();
