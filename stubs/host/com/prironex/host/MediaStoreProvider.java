@@ -2,7 +2,8 @@
  * Stand-in for the device's media store (Robolectric has none). Serves the authority "media":
  * a query lists the image files found under external storage (or one of them, by id), an insert
  * makes a new file in Pictures/ for MediaStore.Images.Media.insertImage to write through
- * openFile, and an update is accepted. Ids are handed out per path in the order files are seen.
+ * openFile, an update is accepted, and a delete (by id) removes the entry's file. Ids are handed
+ * out per path in the order files are seen.
  */
 package com.prironex.host;
 
@@ -121,7 +122,11 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        try {
+            return fileOf(uri).delete() ? 1 : 0;
+        } catch (FileNotFoundException e) {
+            return 0;
+        }
     }
 
     @Override
