@@ -1,6 +1,6 @@
 /*
- * Waits for layout of ScreenBorderMaker's borderView, then removes itself so it runs only once and calls
- * loadSourceBitmap after the view has been laid out.
+ * Waits for layout of ScreenBorderMaker's borderView, then removes itself so it runs only once and
+ * calls loadSourceBitmap after the view has been laid out.
  */
 package com.prironex.photoeditorplus;
 

@@ -1,7 +1,7 @@
 /*
- * Ends a ScreenColorBlendMaker edit: shows the dialog, puts blender's rendered photo into BitmapUtils.pendingBitmap on a
- * background thread, then dismisses the dialog, returns RESULT_OK and finishes, so
- * ScreenPhotoEditor picks up the bitmap.
+ * Ends a ScreenColorBlendMaker edit: shows the dialog, puts blender's rendered photo into
+ * BitmapUtils.pendingBitmap on a background thread, then dismisses the dialog, returns RESULT_OK
+ * and finishes, so ScreenPhotoEditor picks up the bitmap.
  */
 package com.prironex.photoeditorplus;
 

@@ -1,8 +1,8 @@
 /*
  * Saves ScreenPhotoEditor's current result. onPreExecute calls BitmapSaver.ensureCameraFolder and
- * shows the dialog. In the background, a present sketch photo is written through BitmapSaver under a
- * millisecond timestamp name and inserted into MediaStore. The returned URI string is kept in
- * editor.savedImageUri. finishSave then copies the gallery item into app storage and opens
+ * shows the dialog. In the background, a present sketch photo is written through BitmapSaver
+ * under a millisecond timestamp name and inserted into MediaStore. The returned URI string is kept
+ * in editor.savedImageUri. finishSave then copies the gallery item into app storage and opens
  * ScreenSharePhoto with both the URI and the local path.
  */
 package com.prironex.photoeditorplus;

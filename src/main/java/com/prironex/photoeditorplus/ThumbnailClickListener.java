@@ -1,15 +1,10 @@
 /*
  * Puts the texture of the tapped ScreenBokeshEffects thumbnail onto the bokeh view; the view id is
- * the index into BitmapUtils.effectResIds. loadingText shows while the texture is decoded.
+ * the index into BitmapUtils.effectResIds. loadingText shows while TextureLoadTask decodes it.
  */
 package com.prironex.photoeditorplus;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.AsyncTask;
 import android.view.View;
-
-import com.prironex.photoeditorplus.utility.BitmapUtils;
 
 class ThumbnailClickListener implements View.OnClickListener {
 
@@ -20,20 +15,8 @@ class ThumbnailClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final View view) {
+	public void onClick(View view) {
 		bokehScreen.loadingText.setVisibility(View.VISIBLE);
-		new AsyncTask<Void, Void, Bitmap>() {
-			@Override
-			protected Bitmap doInBackground(Void... params) {
-				return BitmapFactory.decodeResource(bokehScreen.getResources(),
-						BitmapUtils.effectResIds[view.getId()]);
-			}
-
-			@Override
-			protected void onPostExecute(Bitmap texture) {
-				bokehScreen.bokehView.setBitmap2(texture);
-				bokehScreen.loadingText.setVisibility(View.GONE);
-			}
-		}.execute();
+		new TextureLoadTask(bokehScreen, view.getId()).execute();
 	}
 }

@@ -3,7 +3,6 @@ package com.prironex.photoblenderultimate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlenderTest {
@@ -53,18 +50,8 @@ public class BlenderTest {
         Host.makePhoto("B", "second.png", 100, 200, Color.BLUE);
     }
 
-    /** Waits for the tasks started so far (AsyncTask.execute runs them one by one), then runs their results. */
-    private static void settle() throws InterruptedException {
-        for (int round = 0; round < 2; round++) {
-            CountDownLatch done = new CountDownLatch(1);
-            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-            assertTrue(done.await(60, TimeUnit.SECONDS));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Opens the screen that from just started; its loading tasks run once it is laid out. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         CountDownLatch laidOut = new CountDownLatch(1);
@@ -79,15 +66,15 @@ public class BlenderTest {
             return Robolectric.buildActivity(type, intent).setup().get();
         } finally {
             laidOut.countDown();
-            settle();
+            Host.settle();
         }
     }
 
     /** Hands screen's result back to from. */
-    private static void back(Activity from, Activity screen) throws InterruptedException {
+    private static void back(Activity from, Activity screen) {
         shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
                 shadowOf(screen).getResultIntent());
-        settle();
+        Host.settle();
     }
 
     private static View item(Activity screen, int grid, int position, int image) {
@@ -96,22 +83,22 @@ public class BlenderTest {
     }
 
     /** Taps the photo of folder A (0) or B (1) in the picker that from opened. */
-    private static void pick(Activity from, int folder) throws InterruptedException {
+    private static void pick(Activity from, int folder) {
         PickerScreen picker = open(from, PickerScreen.class);
         item(picker, R.id.gridview_folders, folder, R.id.imageview_folder_item).performClick();
         item(picker, R.id.gridview_images, 0, R.id.imageview_image_item).performClick();
         back(from, picker);
     }
 
-    private static void crop(Activity from) throws InterruptedException {
+    private static void crop(Activity from) {
         CropImage crop = open(from, CropImage.class);
         crop.findViewById(R.id.save).performClick();
-        settle();
+        Host.settle();
         back(from, crop);
     }
 
     /** Traces a square around the middle of the free-hand cutter and saves the cut. */
-    private static void cut(Activity from) throws InterruptedException {
+    private static void cut(Activity from) {
         B_Cropper_Activity cutter = open(from, B_Cropper_Activity.class);
         View view = cutter.cropView;
         int x = view.getWidth() / 2, y = view.getHeight() / 2;
@@ -121,15 +108,15 @@ public class BlenderTest {
             view.dispatchTouchEvent(MotionEvent.obtain(0, i, action, xs[i], ys[i], 0));
         }
         cutter.savebuttonclick(null);
-        settle();
+        Host.settle();
         back(from, cutter);
     }
 
     /** Applies the third filter (invert) on the filter screen that from opened, and saves. */
-    private static void invert(Activity from) throws InterruptedException {
+    private static void invert(Activity from) {
         BG_Filter_Activity filter = open(from, BG_Filter_Activity.class);
         thumb(filter, 2).performClick();
-        settle();
+        Host.settle();
         filter.onSave(null);
         back(from, filter);
     }
@@ -177,14 +164,14 @@ public class BlenderTest {
         blend.filter2(null);
         BG_Filter_Activity filter = open(blend, BG_Filter_Activity.class);
         thumb(filter, 1).performClick();
-        settle();
+        Host.settle();
         filter.onBackPressed();
         back(blend, filter);
         blend.switchimage(null);
         assertEquals(Color.BLUE, centre(blend.blenderView.getBlendPhoto()));
 
         blend.onSave(null);
-        settle();
+        Host.settle();
         assertEquals(1, BitmapSaver.getAppFolder().list().length);
         ScreenSharePhoto share = open(blend, ScreenSharePhoto.class);
         assertTrue(new File(share.getIntent().getStringExtra("savedpath")).exists());
@@ -196,11 +183,11 @@ public class BlenderTest {
 
         blend.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        settle();
+        Host.settle();
         assertFalse(blend.isFinishing());
         blend.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        Host.settle();
         assertTrue(blend.isFinishing());
     }
 
@@ -235,39 +222,21 @@ public class BlenderTest {
 
         alpha.setProgress(0); // nothing is drawn, and the blend is still saved
         smart.onSave(null);
-        settle();
+        Host.settle();
         ScreenSharePhoto share = open(smart, ScreenSharePhoto.class);
         assertTrue(new File(share.getIntent().getStringExtra("savedpath")).exists());
     }
 
     @Test
-    public void backgroundFilterShowsSevenFiltersAndReturnsTheChosenOne() throws Exception {
-        Bitmap photo = BitmapFactory.decodeFile(Host.makePhoto("C", "third.png", 60, 40, 0xFF3080C0));
-        SmartBlendMakerActivity.sharedBitmap = photo;
+    public void backgroundFilterShowsSevenDistinctFilters() throws Exception {
+        SmartBlendMakerActivity.sharedBitmap = BitmapFactory.decodeFile(Host.makePhoto("C", "third.png", 60, 40, 0xFF3080C0));
         BG_Filter_Activity filter = Robolectric.buildActivity(BG_Filter_Activity.class).setup().get();
-        settle();
+        Host.settle();
         for (int i = 0; i < 7; i++) {
             for (int j = 0; j < i; j++) {
                 assertFalse(i + " " + j, shown(thumb(filter, i)).sameAs(shown(thumb(filter, j))));
             }
         }
-        thumb(filter, 2).performClick();
-        settle();
-        Bitmap inverted = shown((ImageView) filter.findViewById(R.id.customview));
-        assertEquals(60, inverted.getWidth());
-        assertEquals(0xFFCF7F3F, centre(inverted));
-        filter.onSave(null);
-        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
-        assertSame(inverted, SmartBlendMakerActivity.sharedBitmap);
-
-        SmartBlendMakerActivity.sharedBitmap = photo;
-        filter = Robolectric.buildActivity(BG_Filter_Activity.class).setup().get();
-        settle();
-        thumb(filter, 1).performClick();
-        settle();
-        filter.onBackPressed();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(filter).getResultCode());
-        assertSame(photo, SmartBlendMakerActivity.sharedBitmap);
     }
 
     @Test

@@ -71,13 +71,6 @@ public class CutPasteFlowsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    private static <T extends View> void find(View v, Class<T> c, List<T> out) {
-        if (c.isInstance(v)) out.add(c.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), c, out);
-        }
-    }
-
     private static Bitmap newestCrop() {
         File[] files = AppStorage.getCropFolder().listFiles();
         return BitmapFactory.decodeFile(Collections.max(Arrays.asList(files)).getPath());
@@ -91,8 +84,7 @@ public class CutPasteFlowsTest {
     public void menuOpensEachScreenAndPickedPhotosGoOn() {
         Cut_Paste_Editor_Main_Activity menu = open(Cut_Paste_Editor_Main_Activity.class, fromHome);
         assertNotNull(menu.findViewById(R.id.adView));
-        List<Button> buttons = new ArrayList<Button>();
-        find(menu.getWindow().getDecorView(), Button.class, buttons);
+        List<Button> buttons = Host.find(menu.getWindow().getDecorView(), Button.class);
         List<String> opened = new ArrayList<String>();
         for (Button b : buttons) {
             b.performClick();
@@ -198,8 +190,7 @@ public class CutPasteFlowsTest {
         ((SeekBar) b.findViewById(R.id.seekbarcorner)).setProgress(0);
         b.color(null);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        List<SeekBar> channels = new ArrayList<SeekBar>();
-        find(picker.getWindow().getDecorView(), SeekBar.class, channels);
+        List<SeekBar> channels = Host.find(picker.getWindow().getDecorView(), SeekBar.class);
         channels.get(0).setProgress(0);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.settle();
@@ -252,9 +243,9 @@ public class CutPasteFlowsTest {
         assertEquals(x + 40, photo.getCenterX(), 1);
         x += 40;
         pinch(v, MotionEvent.ACTION_DOWN, x, y, 0);
-        pinch(v, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 0);
+        pinch(v, Host.SECOND_DOWN, x, y, 0);
         pinch(v, MotionEvent.ACTION_MOVE, x, y, 60);
-        pinch(v, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 60);
+        pinch(v, Host.SECOND_UP, x, y, 60);
         assertTrue(photo.getScaleX() > 1.5f);
 
         ViewGroup strip = (ViewGroup) c.findViewById(R.id.bglist);
@@ -285,17 +276,10 @@ public class CutPasteFlowsTest {
 
     /** Two fingers either side of (x, y), spread apart by d each. */
     private static void pinch(View v, int action, float x, float y, float d) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
-        for (int i = 0; i < 2; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = x + (i == 0 ? -30 - d : 30 + d);
-            coords[i].y = y;
-            coords[i].pressure = 1;
+        if (action == MotionEvent.ACTION_DOWN) {
+            v.dispatchTouchEvent(Host.touch(action, x - 30 - d, y));
+        } else {
+            v.dispatchTouchEvent(Host.touch(action, x - 30 - d, y, x + 30 + d, y));
         }
-        int n = action == MotionEvent.ACTION_DOWN ? 1 : 2;
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.prironex.host.Host;
@@ -19,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,25 +30,14 @@ public class MainActivityTest {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static void buttons(View view, List<Button> out) {
-        if (view instanceof Button) out.add((Button) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) buttons(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     private Button button(String text) {
-        List<Button> all = new ArrayList<Button>();
-        buttons(home.getWindow().getDecorView(), all);
-        for (Button b : all) if (b.getText().toString().equals(text)) return b;
+        for (Button b : Host.find(home.getWindow().getDecorView(), Button.class)) if (b.getText().toString().equals(text)) return b;
         throw new AssertionError("no button " + text);
     }
 
     @Test
-    public void startShowsTheHomeButtonsAndNoAd() {
-        List<Button> all = new ArrayList<Button>();
-        buttons(home.getWindow().getDecorView(), all);
-        assertEquals(12, all.size());
+    public void startShowsTheTwelveHomeButtonsAndOneOpensItsScreen() {
+        assertEquals(12, Host.find(home.getWindow().getDecorView(), Button.class).size());
         button("Smart blender").performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SmartBlendMakerActivity.class.getName(), next.getComponent().getClassName());

@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -44,18 +43,7 @@ public class Photo_Paste_ActivityTest {
 
     /** Sends one event with a pointer at each (x, y) pair. */
     private void touch(int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            ids[i] = new MotionEvent.PointerProperties();
-            ids[i].id = i;
-            at[i] = new MotionEvent.PointerCoords();
-            at[i].x = xy[2 * i];
-            at[i].y = xy[2 * i + 1];
-            at[i].pressure = 1;
-        }
-        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        canvas.dispatchTouchEvent(Host.touch(action, xy));
     }
 
     private Bitmap shot() {
@@ -106,7 +94,7 @@ public class Photo_Paste_ActivityTest {
         x += 30;
         y += 20;
         touch(ACTION_DOWN, x - 15, y);
-        touch(ACTION_POINTER_DOWN | (1 << ACTION_POINTER_INDEX_SHIFT), x - 15, y, x + 15, y);
+        touch(Host.SECOND_DOWN, x - 15, y, x + 15, y);
         touch(ACTION_MOVE, x, y - 30, x, y + 30);
         touch(ACTION_UP, x, y + 30);
         assertEquals(2, top.getScaleX(), 0.01);

@@ -17,7 +17,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -100,22 +99,12 @@ public class PhotoEditorTest {
     /** Moves the colour dialog's red, green and blue bars to the colour and presses OK. */
     private static void pickColor(int color) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        List<SeekBar> bars = new ArrayList<SeekBar>();
-        collectBars(dialog.getWindow().getDecorView(), bars);
+        List<SeekBar> bars = Host.find(dialog.getWindow().getDecorView(), SeekBar.class);
         bars.get(0).setProgress(Color.red(color));
         bars.get(1).setProgress(Color.green(color));
         bars.get(2).setProgress(Color.blue(color));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
-    }
-
-    private static void collectBars(View view, List<SeekBar> bars) {
-        if (view instanceof SeekBar) bars.add((SeekBar) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectBars(((ViewGroup) view).getChildAt(i), bars);
-            }
-        }
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.prironex.photoeditorplus;
 
-import static com.prironex.photoblenderultimate.utility.SelectionTrackerTest.SECOND_DOWN;
-import static com.prironex.photoblenderultimate.utility.SelectionTrackerTest.SECOND_UP;
-import static com.prironex.photoblenderultimate.utility.SelectionTrackerTest.touch;
+import static com.prironex.host.Host.SECOND_DOWN;
+import static com.prironex.host.Host.SECOND_UP;
+import static com.prironex.host.Host.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;

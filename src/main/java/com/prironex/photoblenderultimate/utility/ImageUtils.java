@@ -94,9 +94,15 @@ public class ImageUtils {
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 if (Color.alpha(pixels[y * w + x]) != 0) {
-                    if (x < left) left = x;
-                    if (x > right) right = x;
-                    if (y < top) top = y;
+                    if (x < left) {
+                        left = x;
+                    }
+                    if (x > right) {
+                        right = x;
+                    }
+                    if (y < top) {
+                        top = y;
+                    }
                     bottom = y;
                 }
             }
@@ -141,7 +147,10 @@ public class ImageUtils {
             int sa = 0, sr = 0, sg = 0, sb = 0;
             for (int i = -r; i <= r; i++) {
                 int p = in[row + Math.min(w - 1, Math.max(0, i))];
-                sa += p >>> 24; sr += (p >> 16) & 0xff; sg += (p >> 8) & 0xff; sb += p & 0xff;
+                sa += p >>> 24;
+                sr += (p >> 16) & 0xff;
+                sg += (p >> 8) & 0xff;
+                sb += p & 0xff;
             }
             for (int x = 0; x < w; x++) {
                 out[x * h + y] = ((sa / div) << 24) | ((sr / div) << 16) | ((sg / div) << 8) | (sb / div);

@@ -23,7 +23,8 @@ class HighlightView {
     static final int GROW_BOTTOM = 8;
     static final int MOVE = 16;
 
-    // The smallest box side in image pixels, and how near an edge (in view pixels) a touch grabs it.
+    // The smallest box side in image pixels, and how near an edge (in view pixels) a touch grabs
+    // it.
     private static final float MIN_SIZE = 20f;
     private static final float HIT_SLOP = 20f;
 
@@ -155,8 +156,18 @@ class HighlightView {
         boolean r = (edges & GROW_RIGHT) != 0;
         boolean t = (edges & GROW_TOP) != 0;
         boolean b = (edges & GROW_BOTTOM) != 0;
-        float w = cropRect.width() + (r ? dx : l ? -dx : 0);
-        float h = cropRect.height() + (b ? dy : t ? -dy : 0);
+        float w = cropRect.width();
+        if (r) {
+            w += dx;
+        } else if (l) {
+            w -= dx;
+        }
+        float h = cropRect.height();
+        if (b) {
+            h += dy;
+        } else if (t) {
+            h -= dy;
+        }
         float ax = anchor(l, r, cropRect.left, cropRect.right);
         float ay = anchor(t, b, cropRect.top, cropRect.bottom);
         float maxW = room(l, r, ax, imageRect.left, imageRect.right);
@@ -173,17 +184,37 @@ class HighlightView {
             w = clamp(w, MIN_SIZE, maxW);
             h = clamp(h, MIN_SIZE, maxH);
         }
-        float left = l ? ax - w : r ? ax : ax - w / 2;
-        float top = t ? ay - h : b ? ay : ay - h / 2;
+        float left = ax - w / 2;
+        if (l) {
+            left = ax - w;
+        } else if (r) {
+            left = ax;
+        }
+        float top = ay - h / 2;
+        if (t) {
+            top = ay - h;
+        } else if (b) {
+            top = ay;
+        }
         cropRect.set(left, top, left + w, top + h);
     }
 
     private static float anchor(boolean low, boolean high, float lo, float hi) {
-        return low ? hi : high ? lo : (lo + hi) / 2;
+        if (low) {
+            return hi;
+        } else if (high) {
+            return lo;
+        }
+        return (lo + hi) / 2;
     }
 
     private static float room(boolean low, boolean high, float anchor, float min, float max) {
-        return low ? anchor - min : high ? max - anchor : 2 * Math.min(anchor - min, max - anchor);
+        if (low) {
+            return anchor - min;
+        } else if (high) {
+            return max - anchor;
+        }
+        return 2 * Math.min(anchor - min, max - anchor);
     }
 
     /** The upper bound wins, so a box never grows past the image. */

@@ -108,12 +108,20 @@ public class BitmapUtils {
         try {
             File source = new File(ImageUtils.getPathFromUri(context, uri));
             File copy = new File(context.getExternalFilesDir(null), source.getName());
-            try (InputStream in = new FileInputStream(source);
-                    OutputStream out = new FileOutputStream(copy)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0;) {
-                    out.write(buffer, 0, n);
+            InputStream in = new FileInputStream(source);
+            try {
+                OutputStream out = new FileOutputStream(copy);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    out.close();
                 }
+            } finally {
+                in.close();
             }
             return copy.getAbsolutePath();
         } catch (Exception e) {

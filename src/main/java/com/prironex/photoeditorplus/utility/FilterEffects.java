@@ -32,7 +32,9 @@ public class FilterEffects {
     /** Adds value to each colour channel. */
     public Bitmap applyBrightness(Bitmap src, int value) {
         int[] table = new int[256];
-        for (int i = 0; i < 256; i++) table[i] = clamp(i + value);
+        for (int i = 0; i < 256; i++) {
+            table[i] = clamp(i + value);
+        }
         return lookup(src, table, table, table);
     }
 
@@ -110,7 +112,9 @@ public class FilterEffects {
 
     public Bitmap applyInvert(Bitmap src) {
         int[] p = pixels(src);
-        for (int i = 0; i < p.length; i++) p[i] ^= 0x00ffffff;
+        for (int i = 0; i < p.length; i++) {
+            p[i] ^= 0x00ffffff;
+        }
         return result(src, p);
     }
 
@@ -140,7 +144,9 @@ public class FilterEffects {
     /** Keeps only the bits of each pixel that color has. */
     public Bitmap applyShading(Bitmap src, int color) {
         int[] p = pixels(src);
-        for (int i = 0; i < p.length; i++) p[i] &= color | 0xff000000;
+        for (int i = 0; i < p.length; i++) {
+            p[i] &= color | 0xff000000;
+        }
         return result(src, p);
     }
 
@@ -159,7 +165,9 @@ public class FilterEffects {
     /** Brightens the photo by screening it with itself. */
     public Bitmap applyHighlight(Bitmap src) {
         int[] table = new int[256];
-        for (int i = 0; i < 256; i++) table[i] = 255 - (255 - i) * (255 - i) / 255;
+        for (int i = 0; i < 256; i++) {
+            table[i] = 255 - (255 - i) * (255 - i) / 255;
+        }
         return lookup(src, table, table, table);
     }
 

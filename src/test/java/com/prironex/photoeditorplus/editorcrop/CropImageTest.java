@@ -1,7 +1,6 @@
 package com.prironex.photoeditorplus.editorcrop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +14,6 @@ import android.net.Uri;
 import android.view.MotionEvent;
 
 import com.prironex.host.Host;
-import com.prironex.photoblenderultimate.Edit_Activity;
-import com.prironex.photoblenderultimate.utility.ImageUtils;
 import com.prironex.photoeditorplus.AppResources;
 import com.prironex.photoeditorplus.ScreenPhotoEditor;
 
@@ -125,25 +122,6 @@ public class CropImageTest {
         drag(a, 0, 0, 50, 40);
         drag(a, 50, 70, -80, 200);      // a free edge stops at the image too
         assertBox(a, 0, 40, 200, 100);
-    }
-
-    /** In the cut-paste flow the oval crop goes to the shared slot and on to the eraser. */
-    @Test
-    public void circleCropGivesTransparentCorners() {
-        ImageUtils.isCutPasteMode = true;
-        Activity a = open(com.prironex.photoblenderultimate.crop.CropImage.class,
-                cropIntent(com.prironex.photoblenderultimate.crop.CropImage.class, path).putExtra("circleCrop", "circleCrop"));
-        a.findViewById(AppResources.IdIds.save).performClick();
-        ImageUtils.isCutPasteMode = false;
-        Bitmap oval = ImageUtils.selectedBitmap;
-        assertEquals(200, oval.getWidth());
-        assertEquals(0, Color.alpha(oval.getPixel(0, 0)));
-        assertEquals(0, Color.alpha(oval.getPixel(199, 99)));
-        assertEquals(photo.getPixel(100, 50), oval.getPixel(100, 50));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(Edit_Activity.class.getName(), next.getComponent().getClassName());
-        assertFalse(next.hasExtra("from_free_hand"));
-        assertTrue(a.isFinishing());
     }
 
     @Test
