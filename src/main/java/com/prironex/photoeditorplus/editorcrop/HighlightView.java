@@ -23,8 +23,8 @@ class HighlightView {
     static final int GROW_BOTTOM = 8;
     static final int MOVE = 16;
 
-    // The smallest box side in image pixels, and how near an edge (in view pixels) a touch grabs
-    // it.
+    // The smallest box side in image pixels, and how near an edge (in view pixels) a touch must
+    // come to grab it.
     private static final float MIN_SIZE = 20f;
     private static final float HIT_SLOP = 20f;
 
