@@ -3,7 +3,7 @@
  * a query lists the image files found under external storage (or one of them, by id), an insert
  * makes a new file in Pictures/ for MediaStore.Images.Media.insertImage to write through
  * openFile, an update is accepted, and a delete (by id) removes the entry's file. Ids are handed
- * out per path in the order files are seen.
+ * out per path in the order files are seen. Files right in the storage folder have no bucket name.
  */
 package com.prironex.host;
 
@@ -60,6 +60,12 @@ public class MediaStoreProvider extends ContentProvider {
         }
     }
 
+    /** The folder's name; files right in the storage folder have none, as on a device. */
+    private static String bucketOf(File file) {
+        File dir = file.getParentFile();
+        return dir.equals(Environment.getExternalStorageDirectory()) ? null : dir.getName();
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         List<File> files = new ArrayList<File>();
@@ -85,7 +91,7 @@ public class MediaStoreProvider extends ContentProvider {
                     case MediaStore.Images.Media._ID: row[i] = idOf(f); break;
                     case MediaStore.Images.Media.DISPLAY_NAME: row[i] = f.getName(); break;
                     case MediaStore.Images.Media.DATA: row[i] = f.getAbsolutePath(); break;
-                    case MediaStore.Images.Media.BUCKET_DISPLAY_NAME: row[i] = f.getParentFile().getName(); break;
+                    case MediaStore.Images.Media.BUCKET_DISPLAY_NAME: row[i] = bucketOf(f); break;
                     case MediaStore.Images.Media.DATE_ADDED: row[i] = f.lastModified() / 1000; break;
                     default: row[i] = null;
                 }

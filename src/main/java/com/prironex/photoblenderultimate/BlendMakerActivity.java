@@ -160,8 +160,10 @@ public class BlendMakerActivity extends Activity {
 			// with the shared bitmap.
 			if (SmartBlendMakerActivity.sharedBitmap !=null) {
 				if (useFirstBitmap) {
+					firstBitmap = SmartBlendMakerActivity.sharedBitmap;
 					blenderView.setBitmap1(SmartBlendMakerActivity.sharedBitmap);
 				} else {
+					secondBitmap = SmartBlendMakerActivity.sharedBitmap;
 					blenderView.setBitmap2(SmartBlendMakerActivity.sharedBitmap);
 				}
 				blenderView.invalidate();

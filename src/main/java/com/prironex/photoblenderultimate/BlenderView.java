@@ -19,7 +19,7 @@ public class BlenderView extends View {
 	private Bitmap bitmap1, bitmap2;
 	private Rect rect1, rect2;
 	private Paint paint;
-	private boolean firstOnTop=true;
+	private boolean firstOnTop, sizeKnown;
 	private int viewWidth,viewHeight;
 
 	public BlenderView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -61,11 +61,11 @@ public class BlenderView extends View {
 	
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		// only the first reported size is kept; the same flag also selects the draw order
-		if (firstOnTop) {
+		// only the first reported size is kept
+		if (!sizeKnown) {
 			viewWidth =w;
 			viewHeight =h;
-			firstOnTop=false;
+			sizeKnown=true;
 		}
 		super.onSizeChanged(w, h, oldw, oldh);
 	}

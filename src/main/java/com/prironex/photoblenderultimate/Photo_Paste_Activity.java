@@ -74,6 +74,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
     int spareCounter;
     private final int requestBgFilter = 1001;
     private final int requestPicker = 1002;
+    private final int requestBgPicker = 1003;
     /** Colour passed to the colour picker. */
     int pickedColor = -1;
     String pendingPath = "";
@@ -217,7 +218,8 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
         Bitmap decodedBitmap;
 
         // Only successful results are handled, so cancelled pickers leave the canvas unchanged.
-        // The case labels must match requestBgFilter, requestPicker and requestSticker.
+        // The case labels must match requestBgFilter, requestPicker, requestBgPicker and
+        // requestSticker.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1001: // requestBgFilter
@@ -235,6 +237,11 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
                         String[] paths = data.getStringArrayExtra("pathlist");
                         processPickedImage(paths[0]);
                     }
+                    break;
+
+                case 1003: // requestBgPicker
+                    // The first picked path replaces the background, as the opening image did.
+                    loadBackgroundFile(data.getStringArrayExtra("pathlist")[0]);
                     break;
 
                 case 8657: // requestSticker
@@ -612,10 +619,9 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
      * @param v the clicked view (bg picker button)
      */
     public void bgclick(View v) {
-        // This does the same as pickgalleryimage. The result returns through requestPicker and is
-        // added as an object, not as the background.
+        // The result returns through requestBgPicker and replaces the background.
         Intent pickerIntent = new Intent(this, PickerScreen.class);
         pickerIntent.putExtra("isMultipleMode", false);
-        startActivityForResult(pickerIntent, requestPicker);
+        startActivityForResult(pickerIntent, requestBgPicker);
     }
 }

@@ -96,10 +96,9 @@ public class ScreeShapeCropper extends Activity {
      * @return decoded bitmap thumbnail
      */
     public Bitmap decodeShapeThumbnail(int resourceIndex, int reqWidth, int reqHeight) {
-        // Bounds are never decoded here, so outWidth and outHeight keep the Options defaults when
-        // calculateSampleSize reads them.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(getResources(), CropShapes.shapeResIds[resourceIndex], options);
         options.inSampleSize = calculateSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeResource(getResources(), CropShapes.shapeResIds[resourceIndex], options);

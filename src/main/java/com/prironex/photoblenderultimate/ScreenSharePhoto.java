@@ -99,11 +99,11 @@ public class ScreenSharePhoto extends Activity {
                         + " https://play.google.com/store/apps/details?id=" + getPackageName());
         shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + imagePath));
 
-        // Any exception from the chooser is ignored, so a failed share gives no feedback.
+        // Any exception from the chooser is reported, so a failed share is not taken for done.
         try {
             startActivity(Intent.createChooser(shareIntent, "Share photo"));
         } catch (Exception e) {
-            // Silently ignore if no app can handle the share intent
+            Toast.makeText(this, "Unable to share photo.", Toast.LENGTH_SHORT).show();
         }
     }
 

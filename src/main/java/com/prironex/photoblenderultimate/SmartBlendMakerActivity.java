@@ -147,8 +147,10 @@ public class SmartBlendMakerActivity extends Activity {
                 // image.
                 if (resultCode == Activity.RESULT_OK && sharedBitmap != null) {
                     if (firstFilterSelected) {
+                        bitmap1 = sharedBitmap;
                         blendView.setBitmap1(sharedBitmap);
                     } else {
+                        bitmap2 = sharedBitmap;
                         blendView.setBitmap2(sharedBitmap);
                     }
                     blendView.invalidate();

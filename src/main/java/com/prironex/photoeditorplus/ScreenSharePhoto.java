@@ -101,10 +101,11 @@ public class ScreenSharePhoto extends Activity {
 
         share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + pathOfImage));
 
-        // If no activity can handle the chooser, the exception is swallowed and nothing happens.
+        // If no activity can handle the chooser, a message says the photo was not shared.
         try {
             startActivity(Intent.createChooser(share, "Share photo"));
         } catch (Exception e) {
+            Toast.makeText(this, "Unable to share photo.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -310,10 +310,9 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
     }
 
     public void onClickStrike(View view) {
-        // Strike replaces all flags, so it removes underline. Underline ORs its flag in, so it
-        // keeps strike.
-        previewText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        editPreview.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike and underline each OR their flag in, so both keep the other and anti-aliasing.
+        previewText.setPaintFlags(previewText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        editPreview.setPaintFlags(editPreview.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public void onClickUnderline(View view) {

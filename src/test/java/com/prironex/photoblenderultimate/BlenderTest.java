@@ -161,6 +161,9 @@ public class BlenderTest {
         blend.filter1(null);
         invert(blend);
         assertEquals(Color.CYAN, centre(blend.blenderView.getBlendPhoto()));
+        blend.filter1(null); // a second filter starts from the first one's result
+        assertEquals(Color.CYAN, centre(SmartBlendMakerActivity.sharedBitmap));
+        shadowOf(blend).getNextStartedActivity();
         blend.filter2(null);
         BG_Filter_Activity filter = open(blend, BG_Filter_Activity.class);
         thumb(filter, 1).performClick();
@@ -219,6 +222,9 @@ public class BlenderTest {
         smart.filter2(null);
         invert(smart);
         assertEquals(Color.RED, centre(smart.blendView.getBlendPhoto()));
+        smart.filter2(null);
+        assertEquals(Color.YELLOW, centre(SmartBlendMakerActivity.sharedBitmap));
+        shadowOf(smart).getNextStartedActivity();
 
         alpha.setProgress(0); // nothing is drawn, and the blend is still saved
         smart.onSave(null);
@@ -241,11 +247,16 @@ public class BlenderTest {
 
     @Test
     public void anOvalCropComesBackToTheSmartBlender() throws Exception {
+        Host.makePhoto("", "loose.png", 30, 30, Color.GREEN); // no folder name, listed first
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.onSmartBlender(null);
         SmartBlendMakerActivity smart = open(home, SmartBlendMakerActivity.class);
         smart.onFirstClicked(null);
-        pick(smart, 0);
+        pick(smart, 1);
+        BitmapFactory.Options camera = new BitmapFactory.Options(); // a camera photo's thumbnail
+        camera.outWidth = 4000;
+        camera.outHeight = 3000;
+        assertEquals(30, PickerScreen.calculateInSampleSize(camera, 100, 100));
         B_Shape_Type_Screen shape = open(smart, B_Shape_Type_Screen.class);
         shape.ovel12(null);
         crop(shape);

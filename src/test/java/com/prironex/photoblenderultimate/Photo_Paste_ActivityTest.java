@@ -175,6 +175,12 @@ public class Photo_Paste_ActivityTest {
         result(chosen);
         assertEquals(4, canvas.getObjestListSize());
 
+        // the Gallery button's photo replaces the background
+        paste.bgclick(null);
+        result(new Intent().putExtra("pathlist", new String[] {photo}));
+        assertEquals(4, canvas.getObjestListSize());
+        assertEquals(Color.MAGENTA, paste.backgroundBitmap.getPixel(0, 0));
+
         // Save writes a PNG and a media-store entry and opens the share screen
         paste.onSave(null);
         Host.settle();

@@ -111,6 +111,7 @@ public class PhotoEditorTest {
     public void pickerListsFoldersAndOpensTheTappedPhoto() throws Exception {
         Host.makePhoto("Trips", "sea #1 100%.png", 90, 60, Color.BLUE);
         Host.makePhoto("Pets", "cat.png", 60, 90, Color.GREEN);
+        Host.makePhoto("", "loose.png", 30, 30, Color.RED); // no folder name
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onPhotoEditor(null);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -122,6 +123,10 @@ public class PhotoEditorTest {
                     .findViewById(R.id.textview_folder_name)).getText().toString());
         }
         assertTrue(names.indexOf("Pets") >= 0 && names.indexOf("Pets") < names.indexOf("Trips"));
+        BitmapFactory.Options camera = new BitmapFactory.Options();
+        camera.outWidth = 4000;
+        camera.outHeight = 3000;
+        assertEquals(30, PickerScreen.calculateInSampleSize(camera, 100, 100));
         folders.getAdapter().getView(names.indexOf("Trips"), null, folders)
                 .findViewById(R.id.imageview_folder_item).performClick();
         GridView images = picker.findViewById(R.id.gridview_images);
@@ -252,6 +257,9 @@ public class PhotoEditorTest {
         Intent setAs = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertEquals(shown.getData(), setAs.getData());
+        shadowOf(share.getApplication()).checkActivities(true); // nothing can take the share
+        share.onshare(null);
+        assertEquals("Unable to share photo.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

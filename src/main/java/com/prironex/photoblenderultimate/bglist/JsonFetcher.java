@@ -28,13 +28,16 @@ public class JsonFetcher {
 
         }
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sb = new StringBuilder();
             String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line + "\n");
+            try {
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line + "\n");
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             result = sb.toString();
 
         } catch (Exception e) {

@@ -74,7 +74,7 @@ public class ScreenBGCategory extends Activity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            jsonObject = JsonFetcher.fetchJson("http://photoapps.example/admin/blender_ultimate/blender_ultimate_bg.txt");
+            jsonObject = JsonFetcher.fetchJson("https://photoapps.example/admin/blender_ultimate/blender_ultimate_bg.txt");
             try {
                 jsonArray = jsonObject.getJSONArray("my_adds");
 

@@ -51,7 +51,7 @@ public class ScreenBackgrounds extends Activity {
 
         link = getIntent().getStringExtra("jsonLink");
         if (link.isEmpty()) {
-            link = "http://photoapps.example/admin/blender_ultimate/blender_ultimate_bg.txt";
+            link = "https://photoapps.example/admin/blender_ultimate/blender_ultimate_bg.txt";
         }
 
         new LoadBackgroundsTask().execute();

@@ -41,7 +41,7 @@ public class PickerScreen extends Activity {
 	private ImageLoader imageLoader;
 
 	ArrayList<Image> images;
-	private List<ImageFolder> folders;
+	private List<ImageFolder> folders = new ArrayList<ImageFolder>();
 
 	private ArrayList<Image> allImages;
 
@@ -251,9 +251,8 @@ public class PickerScreen extends Activity {
 		// paths or shows a toast when nothing is selected.
 		for (int i = 0;; i++) {
 			if (i >= this.selectedLayout.getChildCount()){
-				// Only emptiness is checked here; the minImages count appears in the message but
-				// is not enforced.
-				if (arrayOfString.length > 0) {
+				// An empty selection, or one below minImages, is refused with the message.
+				if (arrayOfString.length > 0 && arrayOfString.length >= CropShapes.minImages) {
 					setResult(RESULT_OK, new Intent().putExtra("pathlist", arrayOfString));
 					finish();
 					clearCache();
@@ -294,6 +293,8 @@ public class PickerScreen extends Activity {
 							.getColumnIndex(projection[2]));
 					String folderName = cursor.getString(cursor
 							.getColumnIndex(projection[3]));
+					// Images with no bucket name share one folder with an empty name.
+					if (folderName == null) folderName = "";
 
 					// MediaStore rows can point at files that no longer exist; those are skipped
 					// so every folder holds only readable paths.
@@ -377,9 +378,9 @@ public class PickerScreen extends Activity {
 				inSampleSize = Math.round((float) height / paramInt2);
 			else
 				inSampleSize = Math.round((float) width / paramInt1);
-		// Images larger than 1000px on either side always use a sample size of 2
+		// Images larger than 1000px on either side use a sample size of at least 2
 		if ((height > 1000) || (width > 1000))
-			inSampleSize = 2;
+			inSampleSize = Math.max(inSampleSize, 2);
 		return inSampleSize;
 	}
 }

@@ -28,13 +28,16 @@ public class JsonFetcher {
 	       //convert response to string
 	       
 	       try{
-	              BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
+	              BufferedReader reader = new BufferedReader(new InputStreamReader(is,"UTF-8"),8);
 	              StringBuilder sb = new StringBuilder();
 	              String line = null;
-	              while ((line = reader.readLine()) != null) {
+	              try {
+	                     while ((line = reader.readLine()) != null) {
 	                            sb.append(line + "\n");
+	                     }
+	              } finally {
+	                     is.close();
 	              }
-	              is.close();
 	              
 	              result=sb.toString();
 	              

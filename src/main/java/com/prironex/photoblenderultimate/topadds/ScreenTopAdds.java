@@ -45,7 +45,7 @@ public class ScreenTopAdds extends Activity {
 		}
 		@Override
 		protected Void doInBackground(Void... params) {
-			final String url1 = "http://apps.example/admin/topapps/topapps.txt";
+			final String url1 = "https://apps.example/admin/topapps/topapps.txt";
 			json = JsonFetcher.fetchJson(url1);
 			try {
 				   adds = json.getJSONArray("my_adds");

@@ -26,10 +26,13 @@ public class AppStorage {
         lastSavedPath=file.getAbsolutePath();
         try{
             FileOutputStream out = new FileOutputStream(file);
-            //save the image
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                //save the image
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             result = true;
         }
         catch (Exception e) {
@@ -48,10 +51,13 @@ public class AppStorage {
         File file=new File(path);
         try{
             FileOutputStream out = new FileOutputStream(file);
-            //save the image
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                //save the image
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             result = true;
         }
         catch (Exception e) {

@@ -33,10 +33,13 @@ public class BitmapSaver {
         File file = new File(folder, name);
         try{
             FileOutputStream out = new FileOutputStream(file);
-            //save the image
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                //save the image
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             result = true;
         }
         catch (Exception e) {

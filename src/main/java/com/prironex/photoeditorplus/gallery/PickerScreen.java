@@ -52,7 +52,7 @@ public class PickerScreen extends Activity {
     LinearLayout selectedContainer;
     TextView statusText;
     private GridView folderGrid, imageGrid;
-    private List<ImageFolder> folders;
+    private List<ImageFolder> folders = new ArrayList<ImageFolder>();
     private ArrayList<Image> allImages;
     private LayoutInflater inflater;
     private ImageLoader imageLoader;
@@ -142,13 +142,13 @@ public class PickerScreen extends Activity {
     }
 
     public void clickDone(View v) {
-        // Paths are collected in strip order. Only an empty strip is rejected, and minimumCount
-        // appears only in the message.
+        // Paths are collected in strip order. An empty strip, or one below minimumCount, is
+        // rejected.
         String[] list = new String[selectedContainer.getChildCount()];
         for (int i = 0; i < selectedContainer.getChildCount(); i++) {
             list[i] = (String) selectedContainer.getChildAt(i).getTag();
         }
-        if (list.length > 0) {
+        if (list.length > 0 && list.length >= BitmapUtils.minimumCount) {
             Intent intent = new Intent().putExtra("pathlist", list);
             setResult(RESULT_OK, intent);
             finish();
@@ -183,6 +183,10 @@ public class PickerScreen extends Activity {
                     String name = cursor.getString(displayNameColumn);
                     String path = cursor.getString(pathColumn);
                     String folderName = cursor.getString(cl);
+                    // Images with no bucket name share one folder with an empty name.
+                    if (folderName == null) {
+                        folderName = "";
+                    }
                     // Rows whose file no longer exists are skipped.
                     if (new File(path).exists()) {
                         image = new Image(id, name, path, false);
@@ -259,9 +263,9 @@ public class PickerScreen extends Activity {
             }
         }
 
-        // Any image larger than 1000 pixels on a side is decoded at half size
+        // Any image larger than 1000 pixels on a side is decoded at half size or smaller
         if (height > 1000 || width > 1000) {
-            inSampleSize = 2;
+            inSampleSize = Math.max(inSampleSize, 2);
         }
         return inSampleSize;
     }

@@ -73,7 +73,7 @@ public class ScreenBGCategoryTest {
         Intent open = shadowOf(backgrounds).getNextStartedActivity();
         assertEquals(Photo_Paste_Activity.class.getName(), open.getComponent().getClassName());
         assertTrue(!open.getBooleanExtra("isLand", true));
-        assertEquals("http://photoapps.example/admin/blender_ultimate/bg/garden2.png", open.getStringExtra("bglink"));
+        assertEquals("https://photoapps.example/admin/blender_ultimate/bg/garden2.png", open.getStringExtra("bglink"));
         Photo_Paste_Activity editor = Robolectric.buildActivity(Photo_Paste_Activity.class, open).setup().get();
         View canvas = editor.findViewById(R.id.customview);
         for (int i = 0; i < 100 && Color.alpha(centre(canvas)) == 0; i++) {
