@@ -226,6 +226,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
                     // The filtered background comes back through a static field, not through the
                     // result intent.
                     if (SmartBlendMakerActivity.sharedBitmap != null) {
+                        backgroundBitmap = SmartBlendMakerActivity.sharedBitmap;
                         canvasView.setBGBitmap(SmartBlendMakerActivity.sharedBitmap);
                         canvasView.invalidate();
                     }

@@ -155,6 +155,10 @@ public class Photo_Paste_ActivityTest {
         result(null);
         Bitmap filtered = shot();
         assertFalse(filtered.sameAs(sharp) || filtered.sameAs(blurred));
+        Bitmap filteredBackground = SmartBlendMakerActivity.sharedBitmap;
+        paste.onbgfilter(null); // a second filter starts from the first one's result
+        assertSame(filteredBackground, SmartBlendMakerActivity.sharedBitmap);
+        shadowOf(paste).getNextStartedActivityForResult();
 
         // a gallery photo and two stickers of the third folder become objects
         paste.pickgalleryimage(null);
@@ -175,7 +179,7 @@ public class Photo_Paste_ActivityTest {
         result(chosen);
         assertEquals(4, canvas.getObjestListSize());
 
-        // the Gallery button's photo replaces the background
+        // the Background button's photo replaces the background
         paste.bgclick(null);
         result(new Intent().putExtra("pathlist", new String[] {photo}));
         assertEquals(4, canvas.getObjestListSize());
