@@ -419,8 +419,8 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
      */
     public int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         // Example with a 120x120 target: 600x400 is wider than tall, so the result is
-        // round(400/120) = 3. Any image over 1000 px on either side gets 2 regardless, so
-        // 4000x3000 returns 2.
+        // round(400/120) = 3. Any image over 1000 px on either side gets at least 2, so
+        // 4000x3000 returns round(3000/120) = 25.
         final int height = options.outHeight;
         final int width = options.outWidth;
         int inSampleSize = 1;
@@ -434,7 +434,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
         }
 
         if (height > 1000 || width > 1000) {
-            inSampleSize = 2;
+            inSampleSize = Math.max(inSampleSize, 2);
         }
 
         return inSampleSize;

@@ -121,7 +121,7 @@ public class ScreeShapeCropper extends Activity {
         }
 
         if (height > 1000 || width > 1000) {
-            inSampleSize = 2;
+            inSampleSize = Math.max(inSampleSize, 2);
         }
 
         return inSampleSize;

@@ -84,6 +84,10 @@ public class Photo_Paste_ActivityTest {
         ViewGroup strip = (ViewGroup) paste.findViewById(R.id.mygallery);
         assertEquals(1, strip.getChildCount());
         assertEquals(1, canvas.getObjestListSize());
+        BitmapFactory.Options big = new BitmapFactory.Options(); // a big cut-out's thumbnail
+        big.outWidth = 4000;
+        big.outHeight = 3000;
+        assertEquals(25, paste.calculateInSampleSize(big, 120, 120));
         strip.getChildAt(0).performClick();
         BlendObject top = canvas.getObjestList().get(1);
         float x = top.getCenterX(), y = top.getCenterY();
