@@ -248,7 +248,7 @@ public class PickerScreen extends Activity {
 		String[] arrayOfString = new String[this.selectedLayout.getChildCount()];
 
 		// The loop runs until i reaches the child count, then either returns the collected tag
-		// paths or shows a toast when nothing is selected.
+		// paths or shows a toast when too few are selected.
 		for (int i = 0;; i++) {
 			if (i >= this.selectedLayout.getChildCount()){
 				// An empty selection, or one below minImages, is refused with the message.
