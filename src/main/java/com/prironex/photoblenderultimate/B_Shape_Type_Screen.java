@@ -16,7 +16,7 @@ import com.prironex.photoblenderultimate.utility.ImageUtils;
  */
 public class B_Shape_Type_Screen extends Activity {
 
-	private final int requestCode = 1002;
+	private final int cropRequestCode = 1002;
 	private Uri imageUri;
 
 	@Override
@@ -67,7 +67,7 @@ public class B_Shape_Type_Screen extends Activity {
 		Intent intent = new Intent(B_Shape_Type_Screen.this,
 				B_Cropper_Activity.class);
 		intent.setData(imageUri);
-		startActivityForResult(intent, requestCode);
+		startActivityForResult(intent, cropRequestCode);
 	}
 
 	public void onetoone(View v) {
@@ -81,7 +81,7 @@ public class B_Shape_Type_Screen extends Activity {
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
 
-		startActivityForResult(intent, requestCode);
+		startActivityForResult(intent, cropRequestCode);
 
 	}
 
@@ -96,7 +96,7 @@ public class B_Shape_Type_Screen extends Activity {
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 2);
 
-		startActivityForResult(intent, requestCode);
+		startActivityForResult(intent, cropRequestCode);
 
 	}
 
@@ -111,7 +111,7 @@ public class B_Shape_Type_Screen extends Activity {
 		intent.putExtra("aspectX", 2);
 		intent.putExtra("aspectY", 1);
 
-		startActivityForResult(intent, requestCode);
+		startActivityForResult(intent, cropRequestCode);
 
 	}
 
@@ -128,7 +128,7 @@ public class B_Shape_Type_Screen extends Activity {
 		// here.
 		intent.putExtra("circleCrop", "circleCrop");
 
-		startActivityForResult(intent, requestCode);
+		startActivityForResult(intent, cropRequestCode);
 	}
 
 	public void freesize(View v) {
@@ -140,7 +140,7 @@ public class B_Shape_Type_Screen extends Activity {
 		// Free size is the only mode that passes scale true and sets no aspect ratio.
 		intent.putExtra("scale", true);
 
-		startActivityForResult(intent, requestCode);
+		startActivityForResult(intent, cropRequestCode);
 
 	}
 	
@@ -153,7 +153,7 @@ public class B_Shape_Type_Screen extends Activity {
 		intent.putExtra("aspectX", 2);
 		intent.putExtra("aspectY", 1);
 
-		startActivityForResult(intent, requestCode);
+		startActivityForResult(intent, cropRequestCode);
 	}
 	
 	public void ovel21(View v) {
@@ -163,7 +163,7 @@ public class B_Shape_Type_Screen extends Activity {
 		intent.putExtra("image-path", imagePath);
 		intent.putExtra("circleCrop", "circleCrop");
 		
-		startActivityForResult(intent, requestCode);
+		startActivityForResult(intent, cropRequestCode);
 	}
 	
 
@@ -172,7 +172,7 @@ public class B_Shape_Type_Screen extends Activity {
 		// Any result from the cropper closes this screen; RESULT_OK is passed on only when the
 		// crop succeeded.
 		switch (requestCode) {
-		case 1002:
+		case cropRequestCode:
 			if (resultCode == RESULT_OK) {
 				setResult(RESULT_OK);
 			}
