@@ -1,5 +1,6 @@
 package com.prironex.photoblenderultimate;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -52,8 +53,8 @@ class BCropperSaveTask extends AsyncTask<Void, Integer, Void>
 		if ((this.dialog != null) && (this.dialog.isShowing()))
 		{
 			this.dialog.dismiss();
-			// -1 is Activity.RESULT_OK; the result is reported even if processing was skipped.
-			this.activity.setResult(-1);
+			// The result is reported even if processing was skipped.
+			this.activity.setResult(Activity.RESULT_OK);
 			this.activity.finish();
 			this.activity.showAdIfReady();
 		}

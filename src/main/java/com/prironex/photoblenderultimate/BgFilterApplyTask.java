@@ -31,8 +31,7 @@ class BgFilterApplyTask extends AsyncTask<Void, Integer, Bitmap>
 	
 	@Override
 	protected void onPreExecute() {
-		// 0 is View.VISIBLE; 8 in showFilter is View.GONE.
-		this.listener.activity.loadingText.setVisibility(0);
+		this.listener.activity.loadingText.setVisibility(View.VISIBLE);
 	}
 	
 	protected Bitmap applyFilter(Void... params)
@@ -44,7 +43,7 @@ class BgFilterApplyTask extends AsyncTask<Void, Integer, Bitmap>
 	
 	protected void showFilter(Bitmap bitmap)
 	{
-		this.listener.activity.loadingText.setVisibility(8);
+		this.listener.activity.loadingText.setVisibility(View.GONE);
 		// The result becomes the new sourceBitmap, so it replaces the one used by later steps.
 		this.listener.activity.sourceBitmap = bitmap;
 		this.listener.activity.previewView.setImageBitmap(bitmap);

@@ -55,7 +55,7 @@ class BorderSaveTask extends AsyncTask<Void, Integer, Void>
 		if ((this.dialog != null) && (this.dialog.isShowing()))
 		{
 			this.dialog.dismiss();
-			Toast.makeText(this.screen, "Photo Cropped Successfully", 1).show();
+			Toast.makeText(this.screen, "Photo Cropped Successfully", Toast.LENGTH_LONG).show();
 			this.screen.finish();
 			this.screen.showAdIfReady();
 		}

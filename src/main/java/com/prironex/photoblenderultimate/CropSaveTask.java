@@ -56,7 +56,7 @@ class CropSaveTask extends AsyncTask<Void, Integer, Void>
 		if ((this.dialog != null) && (this.dialog.isShowing()))
 		{
 			this.dialog.dismiss();
-			Toast.makeText(this.cropper, "Photo Cropped Successfully", 1).show();
+			Toast.makeText(this.cropper, "Photo Cropped Successfully", Toast.LENGTH_LONG).show();
 			this.cropper.finish();
 			this.cropper.showAdIfReady();
 		}

@@ -56,7 +56,7 @@ class CropperSaveToastTask extends AsyncTask<Void, Integer, Void>
 			this.dialog.dismiss();
 		}
 		// The toast and finish run even when the dialog was already gone.
-		Toast.makeText(this.activity, "Photo Cropped Successfully", 1).show();
+		Toast.makeText(this.activity, "Photo Cropped Successfully", Toast.LENGTH_LONG).show();
 		
 		this.activity.finish();
 		this.activity.showAd();
