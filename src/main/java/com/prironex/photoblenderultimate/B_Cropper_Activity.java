@@ -57,8 +57,7 @@ public class B_Cropper_Activity extends Activity {
 		ProgressDialog pd = new ProgressDialog(this);
 		pd.setMessage("Cropping Image...");
 		pd.setCancelable(false);
-		BCropperSaveTask task = new BCropperSaveTask(this, pd);
-		task.execute();
+		new BCropperSaveTask(this, pd).execute();
 
 	}
 	

@@ -17,7 +17,7 @@ class BgFilterClickListener
 	
 	@Override
 	public void onClick(View v) {
-		new BgFilterApplyTask(this, v).execute(new Void[0]);
+		new BgFilterApplyTask(this, v).execute();
 	}
 
 }

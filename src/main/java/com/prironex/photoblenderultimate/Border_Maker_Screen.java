@@ -121,13 +121,12 @@ public class Border_Maker_Screen extends Activity {
 	
 	public void onSave(View view) {
 		// The image is made on the UI thread before the progress dialog and task exist.
-		Bitmap savebitmap=borderView.getBluredPhoto();
+		Bitmap borderedBitmap=borderView.getBluredPhoto();
 
 		ProgressDialog pd = new ProgressDialog(this);
 		pd.setMessage("Saving Changes...");
 		pd.setCancelable(false);
-		BorderSaveTask task = new BorderSaveTask(this, pd, savebitmap);
-		task.execute();
+		new BorderSaveTask(this, pd, borderedBitmap).execute();
 
 	}
 	

@@ -64,8 +64,7 @@ public class Cropper_Activity extends Activity
 
 	private void loadImage(String path)
 	{
-		CropperLoadTask imageLoader = new CropperLoadTask(this);
-		imageLoader.execute(path);
+		new CropperLoadTask(this).execute(path);
 	}
 
 	public void resetbuttonclick(View v)
@@ -79,22 +78,20 @@ public class Cropper_Activity extends Activity
 		pd.setMessage("Cropping Image...");
 		pd.setCancelable(false);
 
-		CropperSaveTask saveTask = new CropperSaveTask(this, pd);
-		saveTask.execute();
+		new CropperSaveTask(this, pd).execute();
 	}
 
 	public void saveChanges()
 	{
 
 		// crop the image
-		Bitmap b = cropperView.getCroppedBitmap();
+		Bitmap croppedBitmap = cropperView.getCroppedBitmap();
 
 		ProgressDialog pd = new ProgressDialog(this);
 		pd.setMessage("Saving Changes...");
 		pd.setCancelable(false);
 
-		CropperSaveToastTask sTask = new CropperSaveToastTask(this, pd, b);
-		sTask.execute();
+		new CropperSaveToastTask(this, pd, croppedBitmap).execute();
 	}
 
 	public void showActionDialog()

@@ -88,14 +88,13 @@ public class Edit_Activity extends Activity
 
 	public void saveChanges()
 	{
-		Bitmap b = editView.getBluredPhoto();
+		Bitmap editedBitmap = editView.getBluredPhoto();
 
 		ProgressDialog pd = new ProgressDialog(this);
 		pd.setMessage("Saving Changes...");
 		pd.setCancelable(false);
 
-		CropImageTask saveTask = new CropImageTask(this, pd, b);
-		saveTask.execute();
+		new CropImageTask(this, pd, editedBitmap).execute();
 	}
 
 	final void showAd()

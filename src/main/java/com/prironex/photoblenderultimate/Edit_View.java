@@ -224,8 +224,7 @@ public class Edit_View extends View
 
 	public void undoStroke()
 	{
-		int size = strokes.size();
-		if (size > 0)
+		if (strokes.size() > 0)
 		{
 			strokes.remove(strokes.size() - 1);
 			// currentPath is dropped so the last stroke, still held there, is not redrawn after it
