@@ -29,7 +29,7 @@ public class BlendMakerActivity extends Activity {
 	private SeekBar seekBarAlpha;
 	private int screenWidth,screenHeight;
 
-	private boolean showingSecond;
+	private boolean firstOnTop;
 	/**
 	 * Records which of the two images was sent to the filter screen, so its result replaces the
 	 * right one.
@@ -64,12 +64,12 @@ public class BlendMakerActivity extends Activity {
 	}
 
 	public void switchimage(View view) {
-		if (showingSecond) {
-			showingSecond = false;
-			blenderView.setFirstOnTop(showingSecond);
+		if (firstOnTop) {
+			firstOnTop = false;
+			blenderView.setFirstOnTop(firstOnTop);
 		} else {
-			showingSecond = true;
-			blenderView.setFirstOnTop(showingSecond);
+			firstOnTop = true;
+			blenderView.setFirstOnTop(firstOnTop);
 		}
 	}
 
@@ -205,11 +205,11 @@ public class BlendMakerActivity extends Activity {
 		       .setCancelable(false).setPositiveButton("Yes", new BlendExitListener(this))
 		       .setNegativeButton("No", new BlendCancelListener(this));
 		
-		AlertDialog alertbuilder = builder.create();
+		AlertDialog exitDialog = builder.create();
 		// Cancelable overrides the builder's setCancelable(false), so back or an outside touch
 		// closes the dialog.
-		alertbuilder.setCancelable(true);
-		alertbuilder.show();
+		exitDialog.setCancelable(true);
+		exitDialog.show();
 		
 	}	
 	

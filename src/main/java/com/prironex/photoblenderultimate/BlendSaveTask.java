@@ -63,10 +63,10 @@ class BlendSaveTask extends AsyncTask<Void, Integer, Void>
 				// "savedpath" extra.
 				this.activity.lastPath = ImageUtils.getPathFromUri(this.activity, uri);
 				
-				Intent localIntent2 = new Intent(this.activity, ScreenSharePhoto.class);
-				localIntent2.putExtra("savedpath", this.activity.lastPath);
-				localIntent2.setData(uri);
-				this.activity.startActivity(localIntent2);
+				Intent shareIntent = new Intent(this.activity, ScreenSharePhoto.class);
+				shareIntent.putExtra("savedpath", this.activity.lastPath);
+				shareIntent.setData(uri);
+				this.activity.startActivity(shareIntent);
 			}
 			this.activity.showAdIfReady();
 		}

@@ -82,9 +82,8 @@ public class BlenderView extends View {
 				+ bitmap2.getHeight() / 2);
 	}
 	
-	public void setBlendValue(int percentValue) {
-		// The value is taken directly as 0 to 255 alpha, not as a percentage.
-		paint.setAlpha(percentValue);
+	public void setBlendValue(int alpha) {
+		paint.setAlpha(alpha);
 		invalidate();
 	}
 	
