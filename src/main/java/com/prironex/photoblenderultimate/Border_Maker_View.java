@@ -95,9 +95,9 @@ public class Border_Maker_View extends View
 		super.onSizeChanged(w, h, oldw, oldh);
 	}
 
-	public void setblurradius(int radious)
+	public void setblurradius(int radius)
 	{
-		this.blurRadius = radious;
+		this.blurRadius = radius;
 		// Radii of 2 or less are stored but leave the previous filter and drawing in place.
 		if (blurRadius > 2)
 		{
@@ -117,16 +117,16 @@ public class Border_Maker_View extends View
 
 	}
 
-	public void setborder(int radious)
+	public void setborder(int width)
 	{
-		this.borderWidth = radious;
-		Log.v("gs", "size is " + radious);
+		this.borderWidth = width;
+		Log.v("gs", "size is " + width);
 		invalidate();
 	}
 
-	public void setbordercorner(int radious)
+	public void setbordercorner(int radius)
 	{
-		this.cornerRadius = radious;
+		this.cornerRadius = radius;
 		invalidate();
 	}
 
@@ -166,18 +166,18 @@ public class Border_Maker_View extends View
 				else
 				{
 					// rounded rectangle border around the image
-					RectF sqare = new RectF(bounds.left - borderWidth,
+					RectF outerRect = new RectF(bounds.left - borderWidth,
 							bounds.top - borderWidth,
 							bounds.right + borderWidth,
 							bounds.bottom + borderWidth);
 
-					RectF square2 = new RectF(bounds);
+					RectF innerRect = new RectF(bounds);
 
 					borderPaint.setAntiAlias(true);
 					canvas.drawARGB(0, 0, 0, 0);
 					borderPaint.setXfermode(null);
 
-					canvas.drawRoundRect(sqare,
+					canvas.drawRoundRect(outerRect,
 							cornerRadius,
 							cornerRadius,
 							borderPaint);
@@ -186,7 +186,7 @@ public class Border_Maker_View extends View
 					// leaving a ring.
 					borderPaint.setXfermode(new PorterDuffXfermode(
 							PorterDuff.Mode.SRC_OUT));
-					canvas.drawRoundRect(square2,
+					canvas.drawRoundRect(innerRect,
 							cornerRadius,
 							cornerRadius,
 							borderPaint);
@@ -219,9 +219,9 @@ public class Border_Maker_View extends View
 		super.onDraw(canvas);
 	}
 
-	public void setFeatherMode(boolean b)
+	public void setFeatherMode(boolean enabled)
 	{
-		featherMode = b;
+		featherMode = enabled;
 		invalidate();
 	}
 
