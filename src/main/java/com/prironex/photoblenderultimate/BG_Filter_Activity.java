@@ -96,19 +96,19 @@ public class BG_Filter_Activity extends Activity  {
 	}
 	
 	
-	View createThumbnail(int i) {
-        LinearLayout ll = new LinearLayout(getApplicationContext());
-        ll.setLayoutParams(new LinearLayout.LayoutParams(150, 150));
-        ll.setGravity(Gravity.CENTER);
-        ImageView iv = new ImageView(getApplicationContext());
-        iv.setLayoutParams(new LinearLayout.LayoutParams(120, 120));
+	View createThumbnail(int filterIndex) {
+        LinearLayout frame = new LinearLayout(getApplicationContext());
+        frame.setLayoutParams(new LinearLayout.LayoutParams(150, 150));
+        frame.setGravity(Gravity.CENTER);
+        ImageView thumbnail = new ImageView(getApplicationContext());
+        thumbnail.setLayoutParams(new LinearLayout.LayoutParams(120, 120));
         // Each thumbnail is filtered on its own task; the view id equals the filter index so the
         // click listener can tell which was chosen.
-        new BgFilterTask(this, iv, i).execute();
-        iv.setId(i);
-        iv.setOnClickListener(new BgFilterClickListener(this));
-        ll.addView(iv);
-        return ll;
+        new BgFilterTask(this, thumbnail, filterIndex).execute();
+        thumbnail.setId(filterIndex);
+        thumbnail.setOnClickListener(new BgFilterClickListener(this));
+        frame.addView(thumbnail);
+        return frame;
     }
 	
     final Bitmap applyFilter(int index, Bitmap src) {

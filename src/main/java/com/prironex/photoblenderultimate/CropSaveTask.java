@@ -16,11 +16,11 @@ class CropSaveTask extends AsyncTask<Void, Integer, Void>
 	final ProgressDialog dialog;
 	final Bitmap bitmap;
 	
-	CropSaveTask(ScreeShapeCropper aCropper, ProgressDialog aDialog, Bitmap bitmap2)
+	CropSaveTask(ScreeShapeCropper aCropper, ProgressDialog aDialog, Bitmap aBitmap)
 	{
 		this.cropper = aCropper;
 		this.dialog = aDialog;
-		this.bitmap = bitmap2;
+		this.bitmap = aBitmap;
 	}
 	
 	@Override

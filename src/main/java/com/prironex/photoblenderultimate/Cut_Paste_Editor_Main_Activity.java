@@ -38,9 +38,9 @@ public class Cut_Paste_Editor_Main_Activity extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest);
+		adView.loadAd(adRequest);
 
 		adHelper = new InterstitialAdHelper(this);
 		adHelper.loadAd();
@@ -128,11 +128,11 @@ public class Cut_Paste_Editor_Main_Activity extends Activity
 				// retrieving path for selected photos
 				String[] pathArray = data
 						.getStringArrayExtra("pathlist");
-				Uri uri2 = Uri.parse(pathArray[0]);
-				if (uri2 != null)
+				Uri uri = Uri.parse(pathArray[0]);
+				if (uri != null)
 				{
 					Intent intent = new Intent(this, Photo_Paste_Activity.class);
-					intent.setData(uri2);
+					intent.setData(uri);
 					startActivity(intent);
 				}
 			}
