@@ -115,7 +115,7 @@ public class B_Shape_Type_Screen extends Activity {
 
 	}
 
-	@SuppressLint({ "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	public void circle(View v) {
 		ImageUtils.cropShape=3;
 		ImageUtils.cropMode = 1;

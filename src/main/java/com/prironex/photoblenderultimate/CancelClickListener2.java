@@ -2,7 +2,7 @@ package com.prironex.photoblenderultimate;
 
 import android.content.DialogInterface;
 
-class CancelClickListener2 implements android.content.DialogInterface.OnClickListener {
+class CancelClickListener2 implements DialogInterface.OnClickListener {
     final Edit_Activity activity;
 
     CancelClickListener2(final Edit_Activity activity) {

@@ -131,7 +131,7 @@ public class Edit_View extends View
 
 		strokePaint.setStyle(Style.STROKE);
 		strokePaint.setStrokeJoin(Join.ROUND);
-		strokePaint.setStrokeCap(android.graphics.Paint.Cap.ROUND);
+		strokePaint.setStrokeCap(Cap.ROUND);
 		strokePaint.setStrokeWidth(brushSize);
 		strokePaint.setXfermode(new PorterDuffXfermode(Mode.CLEAR));
 		currentPath.moveTo(x, y);
