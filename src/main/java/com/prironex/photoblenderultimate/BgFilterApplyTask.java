@@ -37,7 +37,7 @@ class BgFilterApplyTask extends AsyncTask<Void, Integer, Bitmap>
 	protected Bitmap applyFilter(Void... params)
 	{
 		// The view id is used as the filter index, and the input is the static bitmap set by the
-		// paste task.
+		// screen that opened the filter picker.
 		return this.listener.activity.applyFilter(this.view.getId(), SmartBlendMakerActivity.sharedBitmap);
 	}
 	
