@@ -218,11 +218,9 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
         Bitmap decodedBitmap;
 
         // Only successful results are handled, so cancelled pickers leave the canvas unchanged.
-        // The case labels must match requestBgFilter, requestPicker, requestBgPicker and
-        // requestSticker.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001: // requestBgFilter
+                case requestBgFilter:
                     // The filtered background comes back through a static field, not through the
                     // result intent.
                     if (SmartBlendMakerActivity.sharedBitmap != null) {
@@ -232,7 +230,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
                     }
                     break;
 
-                case 1002: // requestPicker
+                case requestPicker:
                     if (resultCode == RESULT_OK) {
                         // Only the first picked path is used, and it is added as a canvas object.
                         String[] paths = data.getStringArrayExtra("pathlist");
@@ -240,12 +238,12 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
                     }
                     break;
 
-                case 1003: // requestBgPicker
+                case requestBgPicker:
                     // The first picked path replaces the background, as the opening image did.
                     loadBackgroundFile(data.getStringArrayExtra("pathlist")[0]);
                     break;
 
-                case 8657: // requestSticker
+                case requestSticker:
                     if (resultCode == RESULT_OK) {
                         // Stickers arrive as drawable resource ids and are decoded at full
                         // resource size. An empty path is stored with each one.
@@ -311,8 +309,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
         ProgressDialog progress = new ProgressDialog(this);
         progress.setMessage("Saving Progress...");
         progress.setCancelable(false);
-        SaveImageTask saveTask = new SaveImageTask(this, progress);
-        saveTask.execute(new Void[0]);
+        new SaveImageTask(this, progress).execute();
     }
 
     @Override
@@ -351,18 +348,15 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
     }
 
     private void loadBackgroundFile(String filePath) {
-        PhotoPasteLoadTask task = new PhotoPasteLoadTask(this);
-        task.execute(new String[]{filePath});
+        new PhotoPasteLoadTask(this).execute(filePath);
     }
 
     private void processPickedImage(String filePath) {
-        PhotoPasteAddTask task = new PhotoPasteAddTask(this, filePath);
-        task.execute(new String[]{filePath});
+        new PhotoPasteAddTask(this, filePath).execute(filePath);
     }
 
     void runBitmapTask(Bitmap bitmap) {
-        BlurGenerateTask task = new BlurGenerateTask(this);
-        task.execute(new Bitmap[]{bitmap});
+        new BlurGenerateTask(this).execute(bitmap);
     }
 
     @Override
@@ -541,7 +535,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
 
         // Every object is deselected first, so at most selectedItem ends up marked.
         for (int idx = 0; idx < itemCount; ++idx) {
-            ((BlendObject) canvasView.getObjestList().get(idx)).setSelected(false);
+            canvasView.getObjestList().get(idx).setSelected(false);
         }
 
         if (selectedItem != null && canvasView.getObjestListSize() > 0) {
