@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Display;
@@ -71,12 +72,12 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
     int screenWidth;
     /** Screen height in pixels. */
     int screenHeight;
-    int spareCounter;
+    int lastThumbnailIndex;
     private final int requestBgFilter = 1001;
     private final int requestPicker = 1002;
     private final int requestBgPicker = 1003;
     /** Colour passed to the colour picker. */
-    int pickedColor = -1;
+    int pickedColor = Color.WHITE;
     String pendingPath = "";
     private final int requestSticker = 8657;
     /** Path of the image passed in the intent data. */

@@ -20,7 +20,7 @@ class ThumbnailClickListener implements View.OnClickListener
         Toast.makeText(activity, "Use Remove and Blend button to perform operation on inserted image...", Toast.LENGTH_LONG).show();
         activity.canvasView.addImage(BitmapFactory.decodeFile(activity.imagePaths.get(v.getId())),
                 activity.imagePaths.get(v.getId()));
-        activity.spareCounter = v.getId();
+        activity.lastThumbnailIndex = v.getId();
         activity.canvasView.invalidate();
     }
 
