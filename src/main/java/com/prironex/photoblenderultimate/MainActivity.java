@@ -25,9 +25,9 @@ import com.prironex.photoeditorplus.gallery.PickerScreen;
 
 public class MainActivity extends Activity {
 	/**
-	 * Must equal the literal 1001 matched in onActivityResult, or picker results are dropped.
+	 * Request code of the photo picker, matched in onActivityResult.
 	 */
-	private final int requestCode = 1001;
+	private final int requestPicker = 1001;
 	private InterstitialAdHelper adManager;
 
 	@Override
@@ -53,11 +53,11 @@ public class MainActivity extends Activity {
 	}
 
 	public void onPhotoEditor(View v) {
-		Intent screenPcheckActivity = new Intent(MainActivity.this,
+		Intent pickerIntent = new Intent(MainActivity.this,
 				PickerScreen.class);
 		// Single-selection mode; the result still arrives as an array under "pathlist".
-		screenPcheckActivity.putExtra("isMultipleMode", false);
-		startActivityForResult(screenPcheckActivity, requestCode);
+		pickerIntent.putExtra("isMultipleMode", false);
+		startActivityForResult(pickerIntent, requestPicker);
 		maybeShowAd();
 	}
 
@@ -189,14 +189,13 @@ public class MainActivity extends Activity {
 			Intent intentData) {
 
 		switch (requestCode) {
-		case 1001:
+		case requestPicker:
 			// A cancelled pick or a null Intent starts nothing.
 			if (resultCode == RESULT_OK) {
 				if (intentData != null) {
 					String[] pathList = intentData
 							.getStringArrayExtra("pathlist");
 
-					Intent intent1 = new Intent(this, ScreenPhotoEditor.class);
 					// Only the first path is used; it is parsed as a URI and passed as the Intent
 					// data.
 					Uri uri = Uri.parse(pathList[0]);
