@@ -15,8 +15,7 @@ class FilterClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        FilterButtonTask task = new FilterButtonTask(this,v);
-        task.execute();
+        new FilterButtonTask(this,v).execute();
     }
 
 }

@@ -70,15 +70,15 @@ public class Filter_Activity extends Activity {
 		// this cast fail.
 		Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
 
-		ProgressDialog progressBar = new ProgressDialog(this);
-		progressBar.setMessage("Saving Changes...");
+		ProgressDialog progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage("Saving Changes...");
 		// The dialog cannot be dismissed by the user and is handed to the task rather than shown
 		// here.
-		progressBar.setCancelable(false);
+		progressDialog.setCancelable(false);
 		if(fromPaste)
-			new FilterFinishTask(this, progressBar, bitmap).execute();
+			new FilterFinishTask(this, progressDialog, bitmap).execute();
 		else
-			new FilterApplyTask(this,progressBar, bitmap).execute();
+			new FilterApplyTask(this,progressDialog, bitmap).execute();
 	}
 
 	
@@ -101,19 +101,19 @@ public class Filter_Activity extends Activity {
 	 * refer to one item.
 	 */
 	View createThumbnailView(int id) {
-		LinearLayout l = new LinearLayout(getApplicationContext());
-		l.setLayoutParams(new LinearLayout.LayoutParams(150, 150));
-		l.setGravity(Gravity.CENTER);
-		ImageView v = new ImageView(getApplicationContext());
-		v.setLayoutParams(new LinearLayout.LayoutParams(120, 120));
+		LinearLayout frame = new LinearLayout(getApplicationContext());
+		frame.setLayoutParams(new LinearLayout.LayoutParams(150, 150));
+		frame.setGravity(Gravity.CENTER);
+		ImageView thumbView = new ImageView(getApplicationContext());
+		thumbView.setLayoutParams(new LinearLayout.LayoutParams(120, 120));
 		
-		new PreviewLoadTask(this, v, id).execute();
+		new PreviewLoadTask(this, thumbView, id).execute();
 		
-		v.setId(id);
-		v.setOnClickListener(new FilterClickListener(this));
+		thumbView.setId(id);
+		thumbView.setOnClickListener(new FilterClickListener(this));
 		
-		l.addView(v);
-		return l;
+		frame.addView(thumbView);
+		return frame;
 	}
 
 	public Bitmap decodeSampledBitmap(String pathName, int reqWidth, int reqHeight) {
@@ -215,7 +215,7 @@ public class Filter_Activity extends Activity {
 			bm = imageEffects.applyHighlight(previewBitmap);
 
 		} else if (18 == position) {
-			bm = imageEffects.applyTint(previewBitmap, (float) 45);
+			bm = imageEffects.applyTint(previewBitmap, 45.0F);
 
 		} else if (19 == position) {
 			bm = imageEffects.applySepiaToning(previewBitmap, 10, 1.5, 0.6, 0.12);

@@ -62,9 +62,8 @@ class LoadImageTask extends AsyncTask<String, Void, Bitmap>
         {
             activity.cachedBitmap = bitmap;
             activity.imageView.setImageBitmap(bitmap);
-            int i = 0;
             // Adds thumbnails 1 through 22, one per filter index handed to createThumbnailView.
-            for(i = 1;i <= 22 ;i++)
+            for(int i = 1;i <= 22 ;i++)
             {
                 activity.galleryLayout.addView(activity.createThumbnailView(i));
             }
