@@ -11,7 +11,6 @@ package com.prironex.photoblenderultimate;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.BitmapFactory.Options;
 import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.BlurMaskFilter.Blur;
@@ -66,7 +65,7 @@ public class FreeHandCropperView extends View {
 	Rect leftRect = new Rect(0, 0, 100, 100);
 	Rect rightRect = new Rect(0, 0, 100, 100);
 	Rect zoomSource = new Rect(0, 0, 100, 100);
-	Paint p = new Paint();
+	Paint zoomPaint = new Paint();
 	/**
 	 * Most recent touch in view coordinates, read by onDraw to place the magnifier.
 	 */
@@ -101,10 +100,8 @@ public class FreeHandCropperView extends View {
 
 		points = new ArrayList<Point>();
 		isCropping = false;
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = 2;
-		p.setColor(Color.YELLOW);
-		p.setStrokeWidth(5);
+		zoomPaint.setColor(Color.YELLOW);
+		zoomPaint.setStrokeWidth(5);
 
 		transparentBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.png_transparent_bmp);
 		fillPaint = new Paint();
@@ -185,11 +182,11 @@ public class FreeHandCropperView extends View {
 					// When the finger is over the left corner, the magnifier moves to the opposite
 					// corner so it is never under the finger.
 					if (leftRect.contains(touchPoint.x, touchPoint.y)) {
-						canvas.drawBitmap(sourceBitmap, zoomSource, rightRect, p);
-						canvas.drawCircle(rightRect.centerX(), rightRect.centerY(), 10, p);
+						canvas.drawBitmap(sourceBitmap, zoomSource, rightRect, zoomPaint);
+						canvas.drawCircle(rightRect.centerX(), rightRect.centerY(), 10, zoomPaint);
 					} else {
-						canvas.drawBitmap(sourceBitmap, zoomSource, leftRect, p);
-						canvas.drawCircle(leftRect.centerX(), leftRect.centerY(), 10, p);
+						canvas.drawBitmap(sourceBitmap, zoomSource, leftRect, zoomPaint);
+						canvas.drawCircle(leftRect.centerX(), leftRect.centerY(), 10, zoomPaint);
 					}
 				}
 			}
@@ -246,8 +243,6 @@ public class FreeHandCropperView extends View {
 
 	public Bitmap getCroppedBitmap() {
 
-		Options options = new BitmapFactory.Options();
-		options.inSampleSize = 2;
 		// The output has the view's full size, so the path, which is in view coordinates, needs no
 		// translation.
 		Bitmap output = Bitmap.createBitmap(getWidth(), getHeight(), sourceBitmap.getConfig());
