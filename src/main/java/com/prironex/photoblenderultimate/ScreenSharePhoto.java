@@ -36,9 +36,9 @@ public class ScreenSharePhoto extends Activity {
         this.savedPath = getIntent().getStringExtra("savedpath");
 
         if (this.savedPath != null) {
-            Bitmap scaled = ImageUtils.loadBitmap(this.savedPath);
-            if (scaled != null) {
-                this.photoView.setImageBitmap(scaled);
+            Bitmap photo = ImageUtils.loadBitmap(this.savedPath);
+            if (photo != null) {
+                this.photoView.setImageBitmap(photo);
             } else {
                 finish();
             }
@@ -46,7 +46,7 @@ public class ScreenSharePhoto extends Activity {
             finish();
         }
 
-        // finish() does not return, so this toast also appears when the screen is closing.
+        // finish() returns normally, so this toast also appears when the screen is closing.
         Toast.makeText(this, "Photo saved to gallery.", Toast.LENGTH_LONG).show();
     }
 
@@ -91,13 +91,13 @@ public class ScreenSharePhoto extends Activity {
      * @param imagePath path to the saved image file
      */
     private void shareImage(String imagePath) {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-        shareIntent.putExtra("android.intent.extra.TEXT",
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_TEXT,
                 getString(R.string.textdata) + " " + getString(R.string.app_name)
                         + " https://play.google.com/store/apps/details?id=" + getPackageName());
-        shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + imagePath));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + imagePath));
 
         // Any exception from the chooser is reported, so a failed share is not taken for done.
         try {
@@ -114,7 +114,7 @@ public class ScreenSharePhoto extends Activity {
      * @param v the clicked view (set-as button)
      */
     public void setAsPhoto(View v) {
-        Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+        Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
         // This shares the launching intent's data Uri, not savedPath. Without data, the chooser
         // receives a null Uri.
         attachIntent.setDataAndType(getIntent().getData(), "image/*");
