@@ -62,7 +62,7 @@ class PhotoPasteLoadTask extends AsyncTask<String, Integer, Bitmap> {
 		}
 		if (bitmap != null)
 		{
-			Toast.makeText(this.activity, "Use Remove and Blend button to perform operation on inserted image...", 1).show();
+			Toast.makeText(this.activity, "Use Remove and Blend button to perform operation on inserted image...", Toast.LENGTH_LONG).show();
 			this.activity.backgroundBitmap = bitmap;
 			// The same bitmap is shared through a static field, so later readers see this instance
 			// rather than a copy.

@@ -35,9 +35,9 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         // Deselecting every object before the save keeps selection marks out of the saved image.
         BitmapSaver.ensureCameraFolder();
-        int vCount = activity.canvasView.getObjestList().size();
+        int objectCount = activity.canvasView.getObjestList().size();
 
-        for (int i = 0; i < vCount; i++) {
+        for (int i = 0; i < objectCount; i++) {
             activity.canvasView.getObjestList().get(i).setSelected(false);
         }
         progressDialog.show();
@@ -63,13 +63,13 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             if (activity.pendingPath != null && activity.pendingPath.length() > 0) {
-                Uri m_url = Uri.parse(activity.pendingPath);
+                Uri uri = Uri.parse(activity.pendingPath);
                 // The content URI is turned into a file path for the share screen, and the URI is
                 // still passed as the intent data.
-                activity.pendingPath = ImageUtils.getPathFromUri(activity, m_url);
+                activity.pendingPath = ImageUtils.getPathFromUri(activity, uri);
                 Intent intent = new Intent(activity, ScreenSharePhoto.class);
                 intent.putExtra("savedpath", activity.pendingPath);
-                intent.setData(m_url);
+                intent.setData(uri);
                 activity.startActivity(intent);
             }
             // The ad is tried only after a dialog that was still showing gets dismissed.

@@ -63,10 +63,10 @@ class SmartBlendSaveTask extends AsyncTask<Void, Integer, Void>
 				// is still set as the data.
 				this.activity.selectedPath = ImageUtils.getPathFromUri(this.activity, uri);
 				
-				Intent localIntent2 = new Intent(this.activity, ScreenSharePhoto.class);
-				localIntent2.putExtra("savedpath", this.activity.selectedPath);
-				localIntent2.setData(uri);
-				this.activity.startActivity(localIntent2);
+				Intent intent = new Intent(this.activity, ScreenSharePhoto.class);
+				intent.putExtra("savedpath", this.activity.selectedPath);
+				intent.setData(uri);
+				this.activity.startActivity(intent);
 			}
 			this.activity.showAdIfReady();
 		}
