@@ -6,7 +6,7 @@ import java.util.Comparator;
 /**
  * Orders files newest first by lastModified.
  */
-class FileDateComparator implements Comparator
+class FileDateComparator implements Comparator<File>
 {
     final Photo_Paste_Activity activity;
 
@@ -16,13 +16,13 @@ class FileDateComparator implements Comparator
     }
 
     @Override
-    public int compare(Object arg0, Object arg1)
+    public int compare(File first, File second)
     {
-        if ((((File) arg0).lastModified() > ((File) arg1).lastModified()))
+        if (first.lastModified() > second.lastModified())
         {
             return -1;
         }
-        else if ((((File) arg0).lastModified() < ((File) arg1).lastModified()))
+        else if (first.lastModified() < second.lastModified())
         {
             return 1;
         }

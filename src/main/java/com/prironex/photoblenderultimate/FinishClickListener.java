@@ -2,7 +2,7 @@ package com.prironex.photoblenderultimate;
 
 import android.content.DialogInterface;
 
-class FinishClickListener implements android.content.DialogInterface.OnClickListener {
+class FinishClickListener implements DialogInterface.OnClickListener {
     final Edit_Activity activity;
 
     FinishClickListener(final Edit_Activity activity) {
