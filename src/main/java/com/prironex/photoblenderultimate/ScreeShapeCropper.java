@@ -62,8 +62,7 @@ public class ScreeShapeCropper extends Activity {
     }
 
     void loadCropImage(String filePath) {
-        ShapeCropperLoadTask task = new ShapeCropperLoadTask(this);
-        task.execute(new String[]{filePath});
+        new ShapeCropperLoadTask(this).execute(filePath);
     }
 
     /**
@@ -138,7 +137,7 @@ public class ScreeShapeCropper extends Activity {
         ProgressDialog progress = new ProgressDialog(this);
         progress.setMessage("Saving Changes...");
         progress.setCancelable(false);
-        new CropSaveTask(this, progress, croppedBitmap).execute(new Void[0]);
+        new CropSaveTask(this, progress, croppedBitmap).execute();
     }
 
     @Override

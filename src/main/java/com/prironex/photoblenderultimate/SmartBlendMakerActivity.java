@@ -85,8 +85,7 @@ public class SmartBlendMakerActivity extends Activity {
         ProgressDialog saveProgressDialog = new ProgressDialog(this);
         saveProgressDialog.setMessage("Saving Progress...");
         saveProgressDialog.setCancelable(false);
-        SmartBlendSaveTask blendSaveTask = new SmartBlendSaveTask(this, saveProgressDialog);
-        blendSaveTask.execute(new Void[0]);
+        new SmartBlendSaveTask(this, saveProgressDialog).execute();
     }
 
     public void onFirstClicked(View v) {
