@@ -24,7 +24,7 @@ class ImageLoadListener implements ImageLoadingListener
 
 
     @Override
-    public void onLoadingStarted(String arg0, View arg1)
+    public void onLoadingStarted(String imageUri, View view)
     {
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("Loading Image...");
@@ -42,7 +42,7 @@ class ImageLoadListener implements ImageLoadingListener
     }
 
     @Override
-    public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap)
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
         progressDialog.dismiss();
         if(bitmap != null)
@@ -63,7 +63,7 @@ class ImageLoadListener implements ImageLoadingListener
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
