@@ -94,7 +94,7 @@ public class SmartBlendMakerActivity extends Activity {
         startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 
-    String selectedPath = "";
+    String savedPath = "";
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

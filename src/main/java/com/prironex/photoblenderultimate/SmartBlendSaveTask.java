@@ -45,7 +45,7 @@ class SmartBlendSaveTask extends AsyncTask<Void, Integer, Void>
 	{
 		BitmapSaver.saveToAppFolder(this.activity.blendView.getBlendPhoto(), this.activity.blendView.getBlendPhoto().getWidth(), this.activity.blendView.getBlendPhoto().getHeight(), System.currentTimeMillis() + "");
 		// insertImage returns a content URI string, or null when the insert fails.
-		this.activity.selectedPath = MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.activity.blendView.getBlendPhoto(),
+		this.activity.savedPath = MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.activity.blendView.getBlendPhoto(),
 				this.activity.getString(R.string.app_name), null);
 		return null;
 	}
@@ -56,15 +56,15 @@ class SmartBlendSaveTask extends AsyncTask<Void, Integer, Void>
 		{
 			this.dialog.dismiss();
 			// The share screen opens only if the MediaStore insert produced a URI.
-			if ((this.activity.selectedPath != null) && (this.activity.selectedPath.length() > 0))
+			if ((this.activity.savedPath != null) && (this.activity.savedPath.length() > 0))
 			{
-				Uri uri = Uri.parse(this.activity.selectedPath);
+				Uri uri = Uri.parse(this.activity.savedPath);
 				// The URI is resolved to a file path for the "savedpath" extra, and the URI itself
 				// is still set as the data.
-				this.activity.selectedPath = ImageUtils.getPathFromUri(this.activity, uri);
+				this.activity.savedPath = ImageUtils.getPathFromUri(this.activity, uri);
 				
 				Intent intent = new Intent(this.activity, ScreenSharePhoto.class);
-				intent.putExtra("savedpath", this.activity.selectedPath);
+				intent.putExtra("savedpath", this.activity.savedPath);
 				intent.setData(uri);
 				this.activity.startActivity(intent);
 			}
