@@ -85,8 +85,7 @@ public class SmartBlendMakerActivity extends Activity {
         ProgressDialog saveProgressDialog = new ProgressDialog(this);
         saveProgressDialog.setMessage("Saving Progress...");
         saveProgressDialog.setCancelable(false);
-        SmartBlendSaveTask blendSaveTask = new SmartBlendSaveTask(this, saveProgressDialog);
-        blendSaveTask.execute(new Void[0]);
+        new SmartBlendSaveTask(this, saveProgressDialog).execute();
     }
 
     public void onFirstClicked(View v) {
@@ -95,7 +94,7 @@ public class SmartBlendMakerActivity extends Activity {
         startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 
-    String selectedPath = "";
+    String savedPath = "";
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
