@@ -6,13 +6,13 @@ class FolderClickListener implements View.OnClickListener {
     final PickerScreen.FolderAdapter adapter;
     final int position;
 
-    FolderClickListener(PickerScreen.FolderAdapter paramFolderAdapter, int paramInt) {
-        adapter = paramFolderAdapter;
-        position = paramInt;
+    FolderClickListener(PickerScreen.FolderAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The index must be stored before notifyDataSetChanged so getView draws the border on the
         // new folder.
         adapter.screen.selectedFolder = this.position;

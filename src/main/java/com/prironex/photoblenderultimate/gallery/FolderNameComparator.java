@@ -8,21 +8,19 @@ import java.util.Comparator;
 class FolderNameComparator implements Comparator {
     final PickerScreen screen;
 
-    FolderNameComparator(PickerScreen paramPickerScreen) {
-        this.screen = paramPickerScreen;
+    FolderNameComparator(PickerScreen screen) {
+        this.screen = screen;
     }
 
     @Override
-    public int compare(Object paramObject1, Object paramObject2) {
-        ImageFolder localFolderVO1 = (ImageFolder) paramObject1;
-        ImageFolder localFolderVO2 = (ImageFolder) paramObject2;
-        return compareFolders(localFolderVO1, localFolderVO2);
+    public int compare(Object first, Object second) {
+        return compareFolders((ImageFolder) first, (ImageFolder) second);
     }
 
-    public int compareFolders(ImageFolder paramFolderVO1,
-                              ImageFolder paramFolderVO2) {
+    public int compareFolders(ImageFolder first,
+                              ImageFolder second) {
         // Case-sensitive natural String order, so uppercase names sort before lowercase ones. A
         // null folder name throws here.
-        return paramFolderVO1.getName().compareTo(paramFolderVO2.getName());
+        return first.getName().compareTo(second.getName());
     }
 }

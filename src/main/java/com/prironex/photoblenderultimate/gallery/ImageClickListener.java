@@ -1,5 +1,6 @@
 package com.prironex.photoblenderultimate.gallery;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -10,13 +11,13 @@ class ImageClickListener implements View.OnClickListener {
     final PickerScreen.ImageAdapter adapter;
     final int position;
 
-    ImageClickListener(PickerScreen.ImageAdapter paramImageAdapter, int paramInt) {
-        this.adapter = paramImageAdapter;
-        this.position = paramInt;
+    ImageClickListener(PickerScreen.ImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if (CropShapes.multiSelect){
 
@@ -24,29 +25,27 @@ class ImageClickListener implements View.OnClickListener {
             // than once because duplicates are not checked.
             if (adapter.screen.selectedLayout.getChildCount() < CropShapes.maxImages){
 
-                adapter.screen.selectedLayout.addView(adapter.screen.createSelectedView(((Image) adapter.screen.images.get(this.position)).getPath()));
+                adapter.screen.selectedLayout.addView(adapter.screen.createSelectedView(adapter.screen.images.get(this.position).getPath()));
                 // Scrolls to the end so the newly appended thumbnail is visible.
                 adapter.screen.selectedScroll.fullScroll(View.FOCUS_RIGHT);
 
                 adapter.screen.statusText.setText(adapter.screen.selectedLayout.getChildCount()+" Selected Minimum "+CropShapes.minImages+" and Maximum "+CropShapes.maxImages+" Photos");
 
             } else {
-                Toast.makeText(adapter.screen, "Already Selected maximus number of image", 0).show();
+                Toast.makeText(adapter.screen, "Already Selected maximus number of image", Toast.LENGTH_SHORT).show();
             }
 
         } else {
 
             // Single-select returns immediately with a one-element pathlist, using the same extra
             // key as clickDone so callers read both results the same way.
-            String[] arrayOfString = new String[1];
-            arrayOfString[0] = ((Image) adapter.screen.images.get(this.position)).getPath();
+            String[] paths = new String[1];
+            paths[0] = adapter.screen.images.get(this.position).getPath();
 
-            Intent localIntent = new Intent().putExtra("pathlist", arrayOfString);
-            // -1 equals Activity.RESULT_OK.
-            adapter.screen.setResult(-1, localIntent);
+            adapter.screen.setResult(Activity.RESULT_OK, new Intent().putExtra("pathlist", paths));
             adapter.screen.finish();
             // Runs after finish so an ad loaded earlier can still be shown as the picker closes.
-            adapter.screen.clearCache();
+            adapter.screen.showInterstitialAd();
             return;
         }
     }

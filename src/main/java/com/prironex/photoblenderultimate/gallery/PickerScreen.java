@@ -108,11 +108,11 @@ public class PickerScreen extends Activity {
 	public void onBackPressed()
 	{
 		super.onBackPressed();
-		clearCache();
+		showInterstitialAd();
 	}
 
 	// Shows the interstitial ad if one has been loaded
-	final void clearCache()
+	final void showInterstitialAd()
 	{
 		if (helper.isAdLoaded()) {
 			helper.showAd();
@@ -245,24 +245,24 @@ public class PickerScreen extends Activity {
 
 	public void clickDone(View paramView) {
 
-		String[] arrayOfString = new String[this.selectedLayout.getChildCount()];
+		String[] paths = new String[this.selectedLayout.getChildCount()];
 
 		// The loop runs until i reaches the child count, then either returns the collected tag
 		// paths or shows a toast when too few are selected.
 		for (int i = 0;; i++) {
 			if (i >= this.selectedLayout.getChildCount()){
 				// An empty selection, or one below minImages, is refused with the message.
-				if (arrayOfString.length > 0 && arrayOfString.length >= CropShapes.minImages) {
-					setResult(RESULT_OK, new Intent().putExtra("pathlist", arrayOfString));
+				if (paths.length > 0 && paths.length >= CropShapes.minImages) {
+					setResult(RESULT_OK, new Intent().putExtra("pathlist", paths));
 					finish();
-					clearCache();
+					showInterstitialAd();
 				}
 				else{
-					Toast.makeText(this, "Please select atleast "+CropShapes.minImages+" images.", 0).show();
+					Toast.makeText(this, "Please select atleast "+CropShapes.minImages+" images.", Toast.LENGTH_SHORT).show();
 				}
 				return;
 			}
-			arrayOfString[i] = ((String) this.selectedLayout.getChildAt(i).getTag());
+			paths[i] = (String) this.selectedLayout.getChildAt(i).getTag();
 		}
 	}
 
@@ -330,28 +330,27 @@ public class PickerScreen extends Activity {
 		}
 	}
 
-	public ImageFolder findFolder(String paramString)
+	public ImageFolder findFolder(String name)
 	{
-		Iterator localIterator = this.folders.iterator();
+		Iterator<ImageFolder> iterator = this.folders.iterator();
 
-		ImageFolder localObject;
+		ImageFolder folder;
 
-		while (localIterator.hasNext()) {
-			localObject = (ImageFolder) localIterator.next();
+		while (iterator.hasNext()) {
+			folder = iterator.next();
 
-			if (localObject.getName().equals(paramString)) {
-				return localObject;
+			if (folder.getName().equals(name)) {
+				return folder;
 			}
 		}
 		return null;
 	}
 
-	void selectFolder(int paramInt) {
-		ArrayList<Image> photos = ((ImageFolder) this.folders.get(paramInt)).getImages();
-		showImages(photos);
+	void selectFolder(int position) {
+		showImages(this.folders.get(position).getImages());
 	}
 
-	public static Bitmap decodeSampledBitmap(String path, int paramInt1, int paramInt2)
+	public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight)
 	{
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -359,13 +358,13 @@ public class PickerScreen extends Activity {
 		// The first decode only fills outWidth and outHeight, with no pixel memory allocated.
 		BitmapFactory.decodeFile(path, options);
 
-		options.inSampleSize = calculateInSampleSize(options, paramInt1, paramInt2);
+		options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 		options.inJustDecodeBounds = false;
 
 		return BitmapFactory.decodeFile(path, options);
 	}
 
-	public static int calculateInSampleSize(BitmapFactory.Options options, int paramInt1, int paramInt2) {
+	public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
 
 		int height = options.outHeight;
 		int width = options.outWidth;
@@ -373,11 +372,11 @@ public class PickerScreen extends Activity {
 
 		// Uses the ratio of the shorter side; e.g. a 800x600 image with target 200x200 gives
 		// round(600/200) = 3.
-		if ((height > paramInt2) || (width > paramInt1))
+		if ((height > reqHeight) || (width > reqWidth))
 			if (width > height)
-				inSampleSize = Math.round((float) height / paramInt2);
+				inSampleSize = Math.round((float) height / reqHeight);
 			else
-				inSampleSize = Math.round((float) width / paramInt1);
+				inSampleSize = Math.round((float) width / reqWidth);
 		// Images larger than 1000px on either side use a sample size of at least 2
 		if ((height > 1000) || (width > 1000))
 			inSampleSize = Math.max(inSampleSize, 2);
