@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
-class DeletePhotoListener implements android.content.DialogInterface.OnClickListener {
+class DeletePhotoListener implements DialogInterface.OnClickListener {
     final SinglePhotoViewerScreen viewer;
 
     DeletePhotoListener(SinglePhotoViewerScreen screen) {

@@ -2,7 +2,7 @@ package com.prironex.photoblenderultimate.imagelist;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener implements android.content.DialogInterface.OnClickListener {
+class DismissDialogListener implements DialogInterface.OnClickListener {
 
     final SinglePhotoViewerScreen viewer;
 

@@ -2,14 +2,14 @@ package com.prironex.photoblenderultimate.imagelist;
 
 import android.view.View;
 
-class GridItemClickListener implements android.view.View.OnClickListener {
-    final com.prironex.photoblenderultimate.imagelist.PhotoGridScreen.PhotoGridAdapter adapter;
+class GridItemClickListener implements View.OnClickListener {
+    final PhotoGridScreen.PhotoGridAdapter adapter;
     final int position;
 
-    GridItemClickListener(com.prironex.photoblenderultimate.imagelist.PhotoGridScreen.PhotoGridAdapter photogridadapter, int i) {
+    GridItemClickListener(PhotoGridScreen.PhotoGridAdapter adapter, int position) {
         super();
-        adapter = photogridadapter;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
 
