@@ -12,14 +12,14 @@ class NewestFirstComparator implements Comparator {
 
 
 
-    public int compare(Object obj, Object obj1) {
-        long l = ((File)obj).lastModified();
-        long l1 = ((File)obj1).lastModified();
-        byte byte0;
-        if(l > l1)
-            byte0 = -1;
+    public int compare(Object first, Object second) {
+        long firstModified = ((File)first).lastModified();
+        long secondModified = ((File)second).lastModified();
+        int order;
+        if(firstModified > secondModified)
+            order = -1;
         else
-            byte0 = (byte)(l >= l1 ? 0 : 1);
-        return byte0;
+            order = firstModified >= secondModified ? 0 : 1;
+        return order;
     }
 }
