@@ -3,16 +3,16 @@ package com.prironex.photoblenderultimate.stickers;
 import android.view.View;
 import android.widget.Toast;
 
-class AddStickerListener implements android.view.View.OnClickListener {
-    final com.prironex.photoblenderultimate.stickers.StickerScreen.ImageGridAdapter adapter;
+class AddStickerListener implements View.OnClickListener {
+    final StickerScreen.ImageGridAdapter adapter;
     final int position;
 
 
 
-    AddStickerListener(StickerScreen.ImageGridAdapter imageGridAdapter,int i){
+    AddStickerListener(StickerScreen.ImageGridAdapter adapter,int position){
         super();
-        adapter=imageGridAdapter;
-        position=i;
+        this.adapter=adapter;
+        this.position=position;
     }
 
     public void onClick(View view)

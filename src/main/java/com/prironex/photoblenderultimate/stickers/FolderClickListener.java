@@ -2,8 +2,8 @@ package com.prironex.photoblenderultimate.stickers;
 
 import android.view.View;
 
-class FolderClickListener implements android.view.View.OnClickListener {
-    final com.prironex.photoblenderultimate.stickers.StickerScreen.FolderGridAdapter adapter;
+class FolderClickListener implements View.OnClickListener {
+    final StickerScreen.FolderGridAdapter adapter;
 
     final int position;
     FolderClickListener(StickerScreen.FolderGridAdapter adapterParam,int positionParam){

@@ -2,7 +2,7 @@ package com.prironex.photoblenderultimate.stickers;
 
 import android.view.View;
 
-class RemoveStickerListener implements android.view.View.OnClickListener {
+class RemoveStickerListener implements View.OnClickListener {
     final StickerScreen screen;
 
     RemoveStickerListener(StickerScreen screenparam){
