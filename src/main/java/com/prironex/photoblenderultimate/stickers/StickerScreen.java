@@ -2,6 +2,7 @@ package com.prironex.photoblenderultimate.stickers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,11 +46,11 @@ public class StickerScreen extends Activity {
             if(view == null)
                 view = inflater.inflate(R.layout.sticker_grid_item_folder, null);
             ImageView imageview = (ImageView)view.findViewById(R.id.imageview_folder_item);
-            ImageView imageview1 = (ImageView)view.findViewById(R.id.imageview_border);
+            ImageView border = (ImageView)view.findViewById(R.id.imageview_border);
             if(i == selectedFolder)
-                imageview1.setBackgroundResource(R.drawable.editor_gallery_border);
+                border.setBackgroundResource(R.drawable.editor_gallery_border);
             else
-                imageview1.setBackgroundColor(0);
+                border.setBackgroundColor(Color.TRANSPARENT);
             TextView textview = (TextView)view.findViewById(R.id.textview_folder_name);
             imageview.setImageResource(StickerCatalog.folderIcons[i]);
             textview.setText(StickerCatalog.folderNames[i]);
@@ -127,11 +128,11 @@ public class StickerScreen extends Activity {
     {
             int[] paths = new int[selectedLayout.getChildCount()];
             for(int i = 0; i < selectedLayout.getChildCount(); i++)
-                paths[i] = Integer.valueOf(((Integer)(selectedLayout.getChildAt(i).getTag())).intValue()).intValue();
+                paths[i] = (Integer) selectedLayout.getChildAt(i).getTag();
 
 			if(paths.length>0)
 			{
-			setResult(-1, (new Intent()).putExtra("stickerpathlist", paths));
+			setResult(RESULT_OK, new Intent().putExtra("stickerpathlist", paths));
             finish();
 
 			}else
@@ -186,25 +187,25 @@ public class StickerScreen extends Activity {
         {
             default:
                 break;
-            case 5: // '\005'
+            case 5:
                 showImages(StickerCatalog.set5);
                 break;
-            case 6: // '\006'
+            case 6:
                 showImages(StickerCatalog.set6);
                 break;
-            case 4: // '\004'
+            case 4:
                 showImages(StickerCatalog.set4);
                 break;
-            case 3: // '\003'
+            case 3:
                 showImages(StickerCatalog.set3);
                 break;
-            case 2: // '\002'
+            case 2:
                 showImages(StickerCatalog.set2);
                 break;
-            case 1: // '\001'
+            case 1:
                 showImages(StickerCatalog.set1);
                 break;
-            case 0: // '\0'
+            case 0:
                 showImages(StickerCatalog.set0);
                 break;
         }
