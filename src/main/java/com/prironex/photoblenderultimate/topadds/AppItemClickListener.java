@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class AppItemClickListener implements android.view.View.OnClickListener {
+class AppItemClickListener implements View.OnClickListener {
     final  AppAdapter adapter;
 
     final int position;
@@ -21,7 +21,7 @@ class AppItemClickListener implements android.view.View.OnClickListener {
     {
             try
             {
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(adapter.items.get(position).getLink()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(position).getLink()));
                 adapter.context.startActivity(intent);
             }
             catch(Exception e)

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class InstallButtonListener implements android.view.View.OnClickListener {
+class InstallButtonListener implements View.OnClickListener {
     final AppAdapter adapter;
 
     final int position;
@@ -19,7 +19,7 @@ class InstallButtonListener implements android.view.View.OnClickListener {
     {
             try
             {
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(adapter.items.get(position).getLink()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(position).getLink()));
                 adapter.context.startActivity(intent);
             }
             catch(Exception e)

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 public class JsonFetcher {
 
-	public static JSONObject fetchJson(String Url){
+	public static JSONObject fetchJson(String url){
 	       InputStream is = null;
 	       try {
 	    	   HttpClient httpclient = new DefaultHttpClient();
-	           HttpPost httppost = new HttpPost(Url);
+	           HttpPost httppost = new HttpPost(url);
 	           HttpResponse response = httpclient.execute(httppost);
 	           HttpEntity entity = response.getEntity();
 	           is = entity.getContent();

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ScreenTopAdds extends Activity {
-	private ArrayList<TopAppItem> mylist = new ArrayList<TopAppItem>(); 
+	private ArrayList<TopAppItem> items = new ArrayList<TopAppItem>(); 
 	private ProgressDialog pd;
 	private GridView grid;
 	private AppAdapter adapter;
@@ -45,8 +45,7 @@ public class ScreenTopAdds extends Activity {
 		}
 		@Override
 		protected Void doInBackground(Void... params) {
-			final String url1 = "https://apps.example/admin/topapps/topapps.txt";
-			json = JsonFetcher.fetchJson(url1);
+			json = JsonFetcher.fetchJson("https://apps.example/admin/topapps/topapps.txt");
 			try {
 				   adds = json.getJSONArray("my_adds");
 				   
@@ -56,7 +55,7 @@ public class ScreenTopAdds extends Activity {
                         item.setIcon(json.getString(TopAppItem.KEY_ICON));
                         item.setName(json.getString(TopAppItem.KEY_NAME));
                         item.setLink(json.getString(TopAppItem.KEY_LINK));
-                        mylist.add(item);
+                        items.add(item);
                     }
                 }
                 catch(Exception e)
@@ -68,7 +67,7 @@ public class ScreenTopAdds extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			grid = (GridView)findViewById(R.id.top_adds_grid);
-			adapter = new AppAdapter(ScreenTopAdds.this, mylist);
+			adapter = new AppAdapter(ScreenTopAdds.this, items);
 			grid.setAdapter(adapter);
 			pd.dismiss();
 		}
