@@ -1,5 +1,6 @@
 package com.prironex.photoblenderultimate.utility;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -50,8 +51,8 @@ public class BlendObject {
         DisplayMetrics metrics = r.getDisplayMetrics();
         // Orientation 2 is landscape: width takes the longer display side in landscape and the
         // shorter in portrait.
-        screenWidth = r.getConfiguration().orientation == 2  ? Math.max(metrics.widthPixels, metrics.heightPixels) : Math.min(metrics.widthPixels, metrics.heightPixels);
-        screenHeight =  r.getConfiguration().orientation == 2 ? Math.min(metrics.widthPixels, metrics.heightPixels) : Math.max(metrics.widthPixels, metrics.heightPixels);
+        screenWidth = r.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE  ? Math.max(metrics.widthPixels, metrics.heightPixels) : Math.min(metrics.widthPixels, metrics.heightPixels);
+        screenHeight =  r.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Math.min(metrics.widthPixels, metrics.heightPixels) : Math.max(metrics.widthPixels, metrics.heightPixels);
     }
 
     public void loadBitmap(Resources r, Bitmap image) {

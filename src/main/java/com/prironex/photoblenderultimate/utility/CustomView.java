@@ -80,7 +80,7 @@ public class CustomView extends View implements SelectionTracker.TouchListener<B
         items = new ArrayList<BlendObject>();
 
         //disable HW Acceleration
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -95,7 +95,7 @@ public class CustomView extends View implements SelectionTracker.TouchListener<B
 
         strokePaint=new Paint();
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeJoin(Paint. Join.ROUND);
+        strokePaint.setStrokeJoin(Paint.Join.ROUND);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setColor(drawColor);
         strokePaint.setStrokeWidth(brushSize);

@@ -63,7 +63,7 @@ public class ShapeCustomView extends View implements SelectionTracker.TouchListe
         //instantiate the Bitmap list
         items = new ArrayList<BlendObject>();
         //disable HW Acceleration
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -131,9 +131,7 @@ public class ShapeCustomView extends View implements SelectionTracker.TouchListe
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean result=false;
-        result=touchTracker.onTouchEvent(event);
-        return result;
+        return touchTracker.onTouchEvent(event);
     }
 
     @Override
