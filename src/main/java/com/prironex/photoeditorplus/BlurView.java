@@ -121,7 +121,7 @@ public class BlurView extends View {
     @SuppressLint("NewApi")
     private void initPaints(Context context) {
         //hardware acceleration off for 3.0 + above version
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         clearPaint = new Paint();

@@ -78,7 +78,7 @@ public class BokeshEffectView extends View {
     @SuppressLint("NewApi")
     private void initPaint(Context context) {
         //hardware acceleration off for 3.0 + above version
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
         // Starts at half strength, 127 of 255.

@@ -92,7 +92,7 @@ public class Border_Maker_View extends View {
 
     private void initPaints(Context context) {
         //hardware acceleration off for 3.0 + above version
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         blurMaskFilter = new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.OUTER);
         shadowPaint.setMaskFilter(blurMaskFilter);

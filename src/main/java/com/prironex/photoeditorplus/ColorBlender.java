@@ -60,7 +60,7 @@ public class ColorBlender extends View {
     @SuppressLint("NewApi")
     private void initPaint(Context context) {
         //hardware acceleration off for 3.0 + above version
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         blendPaint.setColor(Color.RED);
         blendPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
@@ -122,7 +122,7 @@ public class ColorBlender extends View {
 
     public void setOverlayMode() {
         // OVERLAY is set only on API 11 and above; on older versions the previous mode stays.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             blendPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
             invalidate();
         }

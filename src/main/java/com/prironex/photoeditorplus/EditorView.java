@@ -38,7 +38,7 @@ public class EditorView extends View {
 	private void init(Context context) {
 		// Software layers exist only from API 11; drawing here goes through a software layer so
 		// the snapshot matches the screen.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}

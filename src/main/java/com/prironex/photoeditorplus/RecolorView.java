@@ -49,7 +49,7 @@ public class RecolorView extends View {
 
 	@SuppressLint("NewApi")
 	private void init(Context context) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		paint = new Paint();
