@@ -88,8 +88,8 @@ public class BlurView extends View {
 
         backgroundBitmap = ImageUtils.scaleToFit(backgroundBitmap, viewWidth, viewHeight);
         // Starts the brush circle at the view centre, for example (540,960) for a 1080x1920 view.
-        circleX = (float) (viewWidth / 2);
-        circleY = (float) (viewHeight / 2);
+        circleX = viewWidth / 2;
+        circleY = viewHeight / 2;
 
 
     }
