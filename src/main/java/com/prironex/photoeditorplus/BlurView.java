@@ -318,8 +318,8 @@ public class BlurView extends View {
         invalidate();
     }
 
-    public void setcirclecolor(int col) {
-        borderPaint.setColor(col);
+    public void setcirclecolor(int color) {
+        borderPaint.setColor(color);
         invalidate();
     }
 

@@ -120,8 +120,8 @@ public class BokeshEffectView extends View {
     /**
      * The value is used as the overlay alpha, clamped by Paint to the range 0..255.
      */
-    public void setColor(int newValue) {
-        overlayPaint.setAlpha(newValue);
+    public void setColor(int alpha) {
+        overlayPaint.setAlpha(alpha);
         invalidate();
     }
 

@@ -105,8 +105,8 @@ public class ColorBlender extends View {
 
 
 
-    public void setColor(int cl) {
-        blendPaint.setColor(cl);
+    public void setColor(int color) {
+        blendPaint.setColor(color);
         invalidate();
     }
 
