@@ -49,8 +49,8 @@ public class Border_Maker_View extends View {
                 getHeight() / 2 + maskBitmap.getHeight() / 2);
     }
 
-    public void setblurradius(int radie) {
-        this.blurRadius = radie;
+    public void setblurradius(int radius) {
+        this.blurRadius = radius;
         // Radii of 2 or less are ignored, keeping the previous filter; BlurMaskFilter rejects a
         // radius of 0 or less.
         if (blurRadius > 2) {
@@ -60,14 +60,14 @@ public class Border_Maker_View extends View {
         }
     }
 
-    public void setborder(int sz) {
-        this.borderSize = sz;
-        Log.v("gs", "size is " + sz);
+    public void setborder(int size) {
+        this.borderSize = size;
+        Log.v("gs", "size is " + size);
         invalidate();
     }
 
-    public void setbordercorner(int sz) {
-        this.borderCorner = sz;
+    public void setbordercorner(int corner) {
+        this.borderCorner = corner;
         invalidate();
     }
 
@@ -119,14 +119,14 @@ public class Border_Maker_View extends View {
         if (saveMode) {
             if (maskBitmap != null) {
                 if (featherMode) {
-                    final Bitmap ia = maskBitmap.extractAlpha();
+                    final Bitmap alphaMask = maskBitmap.extractAlpha();
                     // Drawing the alpha mask twice strengthens the soft edge.
-                    canvas.drawBitmap(ia, null, imageBounds, shadowPaint);
-                    canvas.drawBitmap(ia, null, imageBounds, shadowPaint);
+                    canvas.drawBitmap(alphaMask, null, imageBounds, shadowPaint);
+                    canvas.drawBitmap(alphaMask, null, imageBounds, shadowPaint);
 
                     canvas.drawBitmap(maskBitmap, null, imageBounds, null);
                 } else {
-                    RectF imageBtmRct = new RectF(
+                    RectF borderRect = new RectF(
                             imageBounds.left - borderSize, imageBounds.top
                             - borderSize, imageBounds.right + borderSize,
                             imageBounds.bottom + borderSize);
@@ -136,7 +136,7 @@ public class Border_Maker_View extends View {
                     borderPaint.setXfermode(null);
                     // SRC_OUT leaves a rounded frame: the outer rectangle minus the inner one.
                     // DST_ATOP then keeps the photo only where earlier pixels exist.
-                    canvas.drawRoundRect(imageBtmRct, borderCorner, borderCorner, borderPaint);
+                    canvas.drawRoundRect(borderRect, borderCorner, borderCorner, borderPaint);
                     borderPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
                     canvas.drawRoundRect(imageRct, borderCorner, borderCorner, borderPaint);
                     borderPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
@@ -153,12 +153,12 @@ public class Border_Maker_View extends View {
             if (maskBitmap != null) {
                 if (featherMode) {
 
-                    final Bitmap ia = maskBitmap.extractAlpha();
-                    canvas.drawBitmap(ia, null, imageBounds, shadowPaint);
-                    canvas.drawBitmap(ia, null, imageBounds, shadowPaint);
+                    final Bitmap alphaMask = maskBitmap.extractAlpha();
+                    canvas.drawBitmap(alphaMask, null, imageBounds, shadowPaint);
+                    canvas.drawBitmap(alphaMask, null, imageBounds, shadowPaint);
                     canvas.drawBitmap(maskBitmap, null, imageBounds, null);
                 } else {
-                    RectF imageBtmRct = new RectF(
+                    RectF borderRect = new RectF(
                             imageBounds.left - borderSize, imageBounds.top
                             - borderSize, imageBounds.right + borderSize,
                             imageBounds.bottom + borderSize);
@@ -166,7 +166,7 @@ public class Border_Maker_View extends View {
                     borderPaint.setAntiAlias(true);
                     canvas.drawARGB(0, 0, 0, 0);
                     borderPaint.setXfermode(null);
-                    canvas.drawRoundRect(imageBtmRct, borderCorner, borderCorner, borderPaint);
+                    canvas.drawRoundRect(borderRect, borderCorner, borderCorner, borderPaint);
                     borderPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
                     canvas.drawRoundRect(imageRct, borderCorner, borderCorner, borderPaint);
                     borderPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
@@ -212,8 +212,8 @@ public class Border_Maker_View extends View {
         invalidate();
     }
 
-    public void setSav(boolean b) {
-        this.saveMode = b;
+    public void setSaveMode(boolean saveMode) {
+        this.saveMode = saveMode;
     }
 
 
