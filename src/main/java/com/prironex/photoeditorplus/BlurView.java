@@ -299,8 +299,7 @@ public class BlurView extends View {
             Canvas canvas = new Canvas(mutableBitmap);
             this.draw(canvas);
 
-            mutableBitmap = ImageUtils.prepareForSave(mutableBitmap);
-            return mutableBitmap;
+            return ImageUtils.prepareForSave(mutableBitmap);
         } else
             return null;
 

@@ -108,8 +108,7 @@ public class BokeshEffectView extends View {
             Canvas canvas = new Canvas(mutableBitmap);
             this.draw(canvas);
 
-            mutableBitmap = ImageUtils.prepareForSave(mutableBitmap);
-            return mutableBitmap;
+            return ImageUtils.prepareForSave(mutableBitmap);
         } else
             return null;
 

@@ -187,8 +187,7 @@ public class Border_Maker_View extends View {
         if (!mutableBitmap.isRecycled()) {
             Canvas canvas = new Canvas(mutableBitmap);
             this.draw(canvas);
-            mutableBitmap = ImageUtils.prepareForSave(mutableBitmap);
-            return mutableBitmap;
+            return ImageUtils.prepareForSave(mutableBitmap);
         } else
             return null;
 

@@ -96,8 +96,7 @@ public class ColorBlender extends View {
         if (!mutableBitmap.isRecycled()) {
             Canvas canvas = new Canvas(mutableBitmap);
             this.draw(canvas);
-            mutableBitmap = ImageUtils.prepareForSave(mutableBitmap);
-            return mutableBitmap;
+            return ImageUtils.prepareForSave(mutableBitmap);
         } else
             return null;
 
