@@ -128,21 +128,17 @@ public class BG_Filter_Screen extends Activity  {
 
         // Creating image view to hold filter image
 
-        ImageView imageView = new ImageView(getApplicationContext());
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(120, 120));
+        ImageView thumbnailView = new ImageView(getApplicationContext());
+        thumbnailView.setLayoutParams(new LinearLayout.LayoutParams(120, 120));
         // Applying filter on the thumbnail and set it to image view
-        ApplyFilterTask applyFilterTask = new ApplyFilterTask(
-                BG_Filter_Screen.this,
-                imageView,
-                index);
-        applyFilterTask.execute();
+        new ApplyFilterTask(this, thumbnailView, index).execute();
 
         // The view id doubles as the filter id, which the click listener reads back.
-        imageView.setId(index);
-        imageView.setOnClickListener(new FilterClickListener(this));
+        thumbnailView.setId(index);
+        thumbnailView.setOnClickListener(new FilterClickListener(this));
 
 
-        thumbnailItem.addView(imageView);
+        thumbnailItem.addView(thumbnailView);
 
         // Return thumbnail item
 
