@@ -150,10 +150,9 @@ public class BG_Filter_Screen extends Activity  {
     /**
      * Maps a filter id 0..22 to an effect; 0 returns src itself, and any other id returns null.
      */
-    final Bitmap applyFilter(int id, Bitmap src) {
+    final Bitmap applyFilter(int filter_id, Bitmap src) {
         Bitmap bmResult = null;
 
-        int filter_id = id;
         if (0 == filter_id)
             bmResult = src;
         else if (1 == filter_id)
