@@ -27,7 +27,7 @@ public class BG_Filter_Screen extends Activity  {
     private LinearLayout galleryLayout;
 
 
-    private AdManager adHelper;
+    private AdManager adManager;
 
 
 
@@ -48,8 +48,8 @@ public class BG_Filter_Screen extends Activity  {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(AppResources.LayoutIds.editor_screen_bg_filter);
-        adHelper = new AdManager(this);
-        adHelper.load();
+        adManager = new AdManager(this);
+        adManager.load();
 
         imageView = (ImageView) findViewById(AppResources.IdIds.customview);
         galleryLayout = (LinearLayout) findViewById(AppResources.IdIds.mygallery);
@@ -85,14 +85,14 @@ public class BG_Filter_Screen extends Activity  {
         setResult(Activity.RESULT_OK);
         finish();
 
-        releaseAdHelper();
+        showAd();
     }
 
-    private void releaseAdHelper() {
+    private void showAd() {
         // The ad is shown only once loading has finished; otherwise leaving the screen shows
         // nothing.
-        if (adHelper.isLoaded()) {
-            adHelper.show();
+        if (adManager.isLoaded()) {
+            adManager.show();
         }
     }
 
@@ -102,7 +102,7 @@ public class BG_Filter_Screen extends Activity  {
         setResult(Activity.RESULT_CANCELED);
         super.onBackPressed();
 
-        releaseAdHelper();
+        showAd();
     }
 
     @Override
