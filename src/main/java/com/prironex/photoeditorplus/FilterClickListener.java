@@ -22,6 +22,6 @@ class FilterClickListener implements View.OnClickListener {
         progressDialog.setCancelable(false);
         // The clicked view's id is used as the filter index, so the ids of the filter buttons must
         // match the indexes that applyFilter accepts.
-        new ApplyEffectTask(this, progressDialog, view).execute(new Void[0]);
+        new ApplyEffectTask(this, progressDialog, view).execute();
     }
 }
