@@ -10,8 +10,8 @@ class ExitCancelListener implements DialogInterface.OnClickListener {
 
 	final ScreenPhotoEditor editor;
 
-	ExitCancelListener(ScreenPhotoEditor mainActivity) {
-		this.editor = mainActivity;
+	ExitCancelListener(ScreenPhotoEditor editor) {
+		this.editor = editor;
 	}
 
 	@Override
