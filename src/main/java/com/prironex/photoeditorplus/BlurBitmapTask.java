@@ -20,8 +20,8 @@ class BlurBitmapTask extends AsyncTask<Bitmap, Void, Bitmap> {
 	}
 
 	@Override
-	protected Bitmap doInBackground(Bitmap... bitmap) {
-		return ImageUtils.blurBitmap(bitmap[0], blurScreen.blurRadius);
+	protected Bitmap doInBackground(Bitmap... bitmaps) {
+		return ImageUtils.blurBitmap(bitmaps[0], blurScreen.blurRadius);
 	}
 
 	@Override
