@@ -27,7 +27,7 @@ public class BG_Filter_Screen extends Activity  {
     private LinearLayout galleryLayout;
 
 
-    private AdManager adHelper;
+    private AdManager adManager;
 
 
 
@@ -48,8 +48,8 @@ public class BG_Filter_Screen extends Activity  {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(AppResources.LayoutIds.editor_screen_bg_filter);
-        adHelper = new AdManager(this);
-        adHelper.load();
+        adManager = new AdManager(this);
+        adManager.load();
 
         imageView = (ImageView) findViewById(AppResources.IdIds.customview);
         galleryLayout = (LinearLayout) findViewById(AppResources.IdIds.mygallery);
@@ -85,14 +85,14 @@ public class BG_Filter_Screen extends Activity  {
         setResult(Activity.RESULT_OK);
         finish();
 
-        releaseAdHelper();
+        showAd();
     }
 
-    private void releaseAdHelper() {
+    private void showAd() {
         // The ad is shown only once loading has finished; otherwise leaving the screen shows
         // nothing.
-        if (adHelper.isLoaded()) {
-            adHelper.show();
+        if (adManager.isLoaded()) {
+            adManager.show();
         }
     }
 
@@ -102,7 +102,7 @@ public class BG_Filter_Screen extends Activity  {
         setResult(Activity.RESULT_CANCELED);
         super.onBackPressed();
 
-        releaseAdHelper();
+        showAd();
     }
 
     @Override
@@ -128,21 +128,17 @@ public class BG_Filter_Screen extends Activity  {
 
         // Creating image view to hold filter image
 
-        ImageView imageView = new ImageView(getApplicationContext());
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(120, 120));
+        ImageView thumbnailView = new ImageView(getApplicationContext());
+        thumbnailView.setLayoutParams(new LinearLayout.LayoutParams(120, 120));
         // Applying filter on the thumbnail and set it to image view
-        ApplyFilterTask applyFilterTask = new ApplyFilterTask(
-                BG_Filter_Screen.this,
-                imageView,
-                index);
-        applyFilterTask.execute();
+        new ApplyFilterTask(this, thumbnailView, index).execute();
 
         // The view id doubles as the filter id, which the click listener reads back.
-        imageView.setId(index);
-        imageView.setOnClickListener(new FilterClickListener(this));
+        thumbnailView.setId(index);
+        thumbnailView.setOnClickListener(new FilterClickListener(this));
 
 
-        thumbnailItem.addView(imageView);
+        thumbnailItem.addView(thumbnailView);
 
         // Return thumbnail item
 
@@ -154,10 +150,9 @@ public class BG_Filter_Screen extends Activity  {
     /**
      * Maps a filter id 0..22 to an effect; 0 returns src itself, and any other id returns null.
      */
-    final Bitmap applyFilter(int id, Bitmap src) {
+    final Bitmap applyFilter(int filter_id, Bitmap src) {
         Bitmap bmResult = null;
 
-        int filter_id = id;
         if (0 == filter_id)
             bmResult = src;
         else if (1 == filter_id)

@@ -88,8 +88,8 @@ public class BlurView extends View {
 
         backgroundBitmap = ImageUtils.scaleToFit(backgroundBitmap, viewWidth, viewHeight);
         // Starts the brush circle at the view centre, for example (540,960) for a 1080x1920 view.
-        circleX = (float) (viewWidth / 2);
-        circleY = (float) (viewHeight / 2);
+        circleX = viewWidth / 2;
+        circleY = viewHeight / 2;
 
 
     }
@@ -121,7 +121,7 @@ public class BlurView extends View {
     @SuppressLint("NewApi")
     private void initPaints(Context context) {
         //hardware acceleration off for 3.0 + above version
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         clearPaint = new Paint();
@@ -299,8 +299,7 @@ public class BlurView extends View {
             Canvas canvas = new Canvas(mutableBitmap);
             this.draw(canvas);
 
-            mutableBitmap = ImageUtils.prepareForSave(mutableBitmap);
-            return mutableBitmap;
+            return ImageUtils.prepareForSave(mutableBitmap);
         } else
             return null;
 
@@ -318,8 +317,8 @@ public class BlurView extends View {
         invalidate();
     }
 
-    public void setcirclecolor(int col) {
-        borderPaint.setColor(col);
+    public void setcirclecolor(int color) {
+        borderPaint.setColor(color);
         invalidate();
     }
 

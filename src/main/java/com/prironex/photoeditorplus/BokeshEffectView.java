@@ -78,7 +78,7 @@ public class BokeshEffectView extends View {
     @SuppressLint("NewApi")
     private void initPaint(Context context) {
         //hardware acceleration off for 3.0 + above version
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
         // Starts at half strength, 127 of 255.
@@ -108,8 +108,7 @@ public class BokeshEffectView extends View {
             Canvas canvas = new Canvas(mutableBitmap);
             this.draw(canvas);
 
-            mutableBitmap = ImageUtils.prepareForSave(mutableBitmap);
-            return mutableBitmap;
+            return ImageUtils.prepareForSave(mutableBitmap);
         } else
             return null;
 
@@ -120,8 +119,8 @@ public class BokeshEffectView extends View {
     /**
      * The value is used as the overlay alpha, clamped by Paint to the range 0..255.
      */
-    public void setColor(int newValue) {
-        overlayPaint.setAlpha(newValue);
+    public void setColor(int alpha) {
+        overlayPaint.setAlpha(alpha);
         invalidate();
     }
 

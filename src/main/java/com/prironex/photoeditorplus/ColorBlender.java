@@ -60,7 +60,7 @@ public class ColorBlender extends View {
     @SuppressLint("NewApi")
     private void initPaint(Context context) {
         //hardware acceleration off for 3.0 + above version
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         blendPaint.setColor(Color.RED);
         blendPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
@@ -96,8 +96,7 @@ public class ColorBlender extends View {
         if (!mutableBitmap.isRecycled()) {
             Canvas canvas = new Canvas(mutableBitmap);
             this.draw(canvas);
-            mutableBitmap = ImageUtils.prepareForSave(mutableBitmap);
-            return mutableBitmap;
+            return ImageUtils.prepareForSave(mutableBitmap);
         } else
             return null;
 
@@ -105,8 +104,8 @@ public class ColorBlender extends View {
 
 
 
-    public void setColor(int cl) {
-        blendPaint.setColor(cl);
+    public void setColor(int color) {
+        blendPaint.setColor(color);
         invalidate();
     }
 
@@ -122,7 +121,7 @@ public class ColorBlender extends View {
 
     public void setOverlayMode() {
         // OVERLAY is set only on API 11 and above; on older versions the previous mode stays.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             blendPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
             invalidate();
         }
