@@ -1,5 +1,6 @@
 package com.prironex.photoeditorplus;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -62,9 +63,8 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // A result of -1 equals Activity.RESULT_OK, which tells the caller that a saved bitmap is
-        // waiting.
-        photoScreen.setResult(-1);
+        // RESULT_OK tells the caller that a saved bitmap is waiting.
+        photoScreen.setResult(Activity.RESULT_OK);
         photoScreen.finish();
         photoScreen.showAd();
         super.onPostExecute(result);

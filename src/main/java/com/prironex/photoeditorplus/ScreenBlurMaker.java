@@ -3,6 +3,7 @@ package com.prironex.photoeditorplus;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -117,8 +118,8 @@ public class ScreenBlurMaker extends Activity {
 	}
 
 	public void pickColor() {
-		// The picker starts from -1, all bits set, which is opaque white.
-		new AmbilWarnaDialog(this, -1, new BlurColorPickListener(this)).show();
+		// The picker starts from opaque white.
+		new AmbilWarnaDialog(this, Color.WHITE, new BlurColorPickListener(this)).show();
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
     private SeekBar drawSeekBar;
     boolean drawColorMode;
     private AdManager adManager;
-    int colorPickerRequestCode = -1;
+    int colorPickerRequestCode = Color.WHITE;
     /**
      * Index into fontFiles that every style button rebuilds the typeface from. It starts at 0, the
      * first listed file.
