@@ -59,7 +59,7 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
     private SeekBar drawSeekBar;
     boolean drawColorMode;
     private AdManager adManager;
-    int colorPickerRequestCode = Color.WHITE;
+    int pickedColor = Color.WHITE;
     /**
      * Index into fontFiles that every style button rebuilds the typeface from. It starts at 0, the
      * first listed file.
@@ -69,7 +69,7 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
      * Cleared in the finally block, so the font listing is attempted at most once per instance,
      * whether it succeeds or throws.
      */
-    private boolean fontsLoaded = true;
+    private boolean fontsToLoad = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
         fontGallery = (LinearLayout) findViewById(AppResources.IdIds.mygallery);
 
 
-        if (fontsLoaded) {
+        if (fontsToLoad) {
             try {
                 // listFiles returns null when the directory cannot be read. Reading .length then
                 // throws NullPointerException, which the catch turns into the toast.
@@ -115,7 +115,7 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
             } catch (Exception e) {
                 Toast.makeText(ScreenTextOnPhoto.this, "Unable to load fonts...", Toast.LENGTH_SHORT).show();
             } finally {
-                fontsLoaded = false;
+                fontsToLoad = false;
             }
         }
 
@@ -394,7 +394,7 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
     public void openColorPicker() {
         // One picker serves text, background and drawing colors. Callers set pickingTextColor or
         // drawColorMode before opening it.
-        new AmbilWarnaDialog(this, colorPickerRequestCode, new TextColorListener(this)).show();
+        new AmbilWarnaDialog(this, pickedColor, new TextColorListener(this)).show();
     }
 
     @Override

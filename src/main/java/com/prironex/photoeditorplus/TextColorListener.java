@@ -35,8 +35,7 @@ class TextColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
             photoScreen.textEmojiView.setdarwcolor(color);
             photoScreen.textEmojiView.invalidate();
         }
-        // The last chosen colour is kept in this field, even though its name refers to a request
-        // code.
-        photoScreen.colorPickerRequestCode = color;
+        // The picker opens at the last chosen colour next time.
+        photoScreen.pickedColor = color;
     }
 }
