@@ -113,8 +113,8 @@ public class ScreenBlurMaker extends Activity {
 		brushSizeSeekBar.setVisibility(View.GONE);
 	}
 
-	final void blurBitmap(Bitmap b) {
-		new BlurBitmapTask(this).execute(b);
+	final void blurBitmap(Bitmap source) {
+		new BlurBitmapTask(this).execute(source);
 	}
 
 	public void pickColor() {

@@ -70,9 +70,9 @@ public class ScreenPhotoEditor extends Activity {
 
         // With no data URI nothing is loaded and the view stays empty. The URI is turned into a
         // file path because the load task and the crop screen both take a path string.
-        final Uri path = getIntent().getData();
-        if (path != null) {
-            photoPath = ImageUtils.getPathFromUri(this, path);
+        final Uri photoUri = getIntent().getData();
+        if (photoUri != null) {
+            photoPath = ImageUtils.getPathFromUri(this, photoUri);
             loadPhoto(photoPath);
         }
 

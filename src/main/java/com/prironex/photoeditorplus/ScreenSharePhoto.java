@@ -110,11 +110,11 @@ public class ScreenSharePhoto extends Activity {
     }
 
     public void setAsPhoto(View view) {
-        Intent intentset = new Intent(Intent.ACTION_ATTACH_DATA);
+        Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
         // Uses the MediaStore URI that SaveImageTask set as this Intent's data, unlike sharing,
         // which uses the file path. Request code 200 gets no result handling here.
-        intentset.setDataAndType(getIntent().getData(), "image/*");
-        intentset.putExtra("mimeType", "image/*");
-        startActivityForResult(Intent.createChooser(intentset, getString(AppResources.StringIds.set_as)), 200);
+        setAsIntent.setDataAndType(getIntent().getData(), "image/*");
+        setAsIntent.putExtra("mimeType", "image/*");
+        startActivityForResult(Intent.createChooser(setAsIntent, getString(AppResources.StringIds.set_as)), 200);
     }
 }
