@@ -75,8 +75,7 @@ public class ScreenBokeshEffects extends Activity {
 		LinearLayout thumbLayout = new LinearLayout(getApplicationContext());
 		thumbLayout.setLayoutParams(new LinearLayout.LayoutParams(150, 150));
 		thumbLayout.setGravity(Gravity.CENTER);
-		ImageView thumbImage;
-		thumbImage = new ImageView(getApplicationContext());
+		ImageView thumbImage = new ImageView(getApplicationContext());
 		thumbImage.setLayoutParams(new LinearLayout.LayoutParams(120, 120));
 		new ThumbnailLoadTask(this, thumbImage, index).execute();
 		// The view id is the effect index, so the click listener can tell which effect was tapped.

@@ -21,7 +21,6 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -122,8 +121,7 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
         textEmojiView = (TextEmojiView) findViewById(AppResources.IdIds.blendview);
         // Layout events of textEmojiView are delivered to TextPhotoLayoutListener. The view has no
         // size before its first layout.
-        ViewTreeObserver viewTreeObserver = textEmojiView.getViewTreeObserver();
-        viewTreeObserver
+        textEmojiView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new TextPhotoLayoutListener(this));
 
         // Drawing mode turns drawing on and hides the font styles, preview, editor and size bar.
