@@ -26,7 +26,7 @@ public class ScreenBorderMaker extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.editor_screen_border_maker);
-		// finish() does not return, so setup continues below even without a photo.
+		// finish() only schedules closing, so setup continues below even without a photo.
 		if (ScreenPhotoEditor.editedBitmap == null) {
 			Toast.makeText(this, "Unable to load image...", Toast.LENGTH_SHORT).show();
 			finish();
