@@ -21,7 +21,6 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -59,7 +58,7 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
     private SeekBar drawSeekBar;
     boolean drawColorMode;
     private AdManager adManager;
-    int colorPickerRequestCode = -1;
+    int pickedColor = Color.WHITE;
     /**
      * Index into fontFiles that every style button rebuilds the typeface from. It starts at 0, the
      * first listed file.
@@ -69,7 +68,7 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
      * Cleared in the finally block, so the font listing is attempted at most once per instance,
      * whether it succeeds or throws.
      */
-    private boolean fontsLoaded = true;
+    private boolean fontsToLoad = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +98,7 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
         fontGallery = (LinearLayout) findViewById(AppResources.IdIds.mygallery);
 
 
-        if (fontsLoaded) {
+        if (fontsToLoad) {
             try {
                 // listFiles returns null when the directory cannot be read. Reading .length then
                 // throws NullPointerException, which the catch turns into the toast.
@@ -115,15 +114,14 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
             } catch (Exception e) {
                 Toast.makeText(ScreenTextOnPhoto.this, "Unable to load fonts...", Toast.LENGTH_SHORT).show();
             } finally {
-                fontsLoaded = false;
+                fontsToLoad = false;
             }
         }
 
         textEmojiView = (TextEmojiView) findViewById(AppResources.IdIds.blendview);
         // Layout events of textEmojiView are delivered to TextPhotoLayoutListener. The view has no
         // size before its first layout.
-        ViewTreeObserver viewTreeObserver = textEmojiView.getViewTreeObserver();
-        viewTreeObserver
+        textEmojiView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new TextPhotoLayoutListener(this));
 
         // Drawing mode turns drawing on and hides the font styles, preview, editor and size bar.
@@ -394,7 +392,7 @@ public class ScreenTextOnPhoto extends Activity implements EditorListener {
     public void openColorPicker() {
         // One picker serves text, background and drawing colors. Callers set pickingTextColor or
         // drawColorMode before opening it.
-        new AmbilWarnaDialog(this, colorPickerRequestCode, new TextColorListener(this)).show();
+        new AmbilWarnaDialog(this, pickedColor, new TextColorListener(this)).show();
     }
 
     @Override
