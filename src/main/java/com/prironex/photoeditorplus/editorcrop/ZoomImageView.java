@@ -48,7 +48,7 @@ abstract class ZoomImageView extends ImageView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        if(Build.VERSION.SDK_INT > 11) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -169,18 +169,18 @@ abstract class ZoomImageView extends ImageView {
             } else if (rect.top > 0) {
                 deltaY = -rect.top;
             } else if (rect.bottom < viewHeight) {
-                deltaY = getHeight() - rect.bottom;
+                deltaY = viewHeight - rect.bottom;
             }
         }
 
         if (horizontal) {
-            int width1 = getWidth();
-            if (width < width1) {
-                deltaX = (width1 - width) / 2 - rect.left;
+            int viewWidth = getWidth();
+            if (width < viewWidth) {
+                deltaX = (viewWidth - width) / 2 - rect.left;
             } else if (rect.left > 0) {
                 deltaX = -rect.left;
-            } else if (rect.right < width1) {
-                deltaX = width1 - rect.right;
+            } else if (rect.right < viewWidth) {
+                deltaX = viewWidth - rect.right;
             }
         }
 
@@ -217,19 +217,18 @@ abstract class ZoomImageView extends ImageView {
      * translation (0, 480).
      */
     private void computeFitMatrix(RotatableBitmap state, Matrix matrix) {
-        float w1 = getWidth();
-        float h1 = getHeight();
-        float w2 = state.getDisplayWidth();
-        float h2 = state.getDisplayHeight();
-        int rotation = state.getRotation();
+        float width = getWidth();
+        float height = getHeight();
+        float displayWidth = state.getDisplayWidth();
+        float displayHeight = state.getDisplayHeight();
 
         matrix.reset();
-        float widthScale = Math.min(w1 / w2, 2.0f);
-        float heightScale = Math.min(h1 / h2, 2.0f);
+        float widthScale = Math.min(width / displayWidth, 2.0f);
+        float heightScale = Math.min(height / displayHeight, 2.0f);
         float scale = Math.min(widthScale, heightScale);
         matrix.postConcat(state.getRotationMatrix());
         matrix.postScale(scale, scale);
-        matrix.postTranslate((w1 - w2 * scale) / 2.0f, (h1 - h2 * scale) / 2.0f);
+        matrix.postTranslate((width - displayWidth * scale) / 2.0f, (height - displayHeight * scale) / 2.0f);
     }
 
     protected Matrix getImageViewMatrix() {
@@ -259,8 +258,7 @@ abstract class ZoomImageView extends ImageView {
             scale = maxScale;
         }
 
-        float oldScale = getScale();
-        float deltaScale = scale / oldScale;
+        float deltaScale = scale / getScale();
 
         supportMatrix.postScale(deltaScale, deltaScale, centerX, centerY);
         setImageMatrix(getImageViewMatrix());
