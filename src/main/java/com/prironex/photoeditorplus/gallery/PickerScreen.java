@@ -92,10 +92,8 @@ public class PickerScreen extends Activity {
     }
 
     void showImages(ArrayList<Image> images) {
-        ImageGridAdapter i;
-        i = new ImageGridAdapter();
         currentImages = images;
-        imageGrid.setAdapter(i);
+        imageGrid.setAdapter(new ImageGridAdapter());
     }
 
     @Override
@@ -131,7 +129,6 @@ public class PickerScreen extends Activity {
     View createSelectedView(String path) {
         int w = (int) getResources().getDimension(AppResources.DimenIds.width);
         int h = (int) getResources().getDimension(AppResources.DimenIds.height);
-        int p = (int) getResources().getDimension(AppResources.DimenIds.selected_image_item_padding);
         Bitmap b = decodeSampledBitmap(path, w, h);
         View v = inflater.inflate(AppResources.LayoutIds.editor_gallery_view_selected_items, null);
         ImageView image = (ImageView) v.findViewById(AppResources.IdIds.imageview_image);
@@ -164,14 +161,14 @@ public class PickerScreen extends Activity {
         // first, both overall and within each folder.
         Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_added");
         if (cursor != null) {
-            ImageFolder folder, at;
+            ImageFolder folder;
             Image image;
             ArrayList<Image> newImages = new ArrayList<Image>(cursor.getCount());
             folders = new ArrayList<ImageFolder>();
             int idColumn = cursor.getColumnIndex(projection[0]);
             int displayNameColumn = cursor.getColumnIndex(projection[1]);
             int pathColumn = cursor.getColumnIndex(projection[2]);
-            int cl = cursor.getColumnIndex(projection[3]);
+            int folderNameColumn = cursor.getColumnIndex(projection[3]);
             if (cursor.moveToLast()) {
                 do {
                     // Stops early if the thread is interrupted. folders then holds only the rows
@@ -182,7 +179,7 @@ public class PickerScreen extends Activity {
                     long id = cursor.getLong(idColumn);
                     String name = cursor.getString(displayNameColumn);
                     String path = cursor.getString(pathColumn);
-                    String folderName = cursor.getString(cl);
+                    String folderName = cursor.getString(folderNameColumn);
                     // Images with no bucket name share one folder with an empty name.
                     if (folderName == null) {
                         folderName = "";
@@ -196,8 +193,7 @@ public class PickerScreen extends Activity {
                             folder = new ImageFolder(folderName);
                             folders.add(folder);
                         }
-                        at = folder;
-                        at.getImages().add(image);
+                        folder.getImages().add(image);
                     }
                 } while (cursor.moveToPrevious());
             }
@@ -255,11 +251,9 @@ public class PickerScreen extends Activity {
         if (height > reqHeight || width > reqWidth) {
             if (width > height) {
                 // Landscape images are scaled by the height ratio
-                final int heightRatio = Math.round((float) height / (float) reqHeight);
-                inSampleSize = heightRatio;
+                inSampleSize = Math.round((float) height / (float) reqHeight);
             } else {
-                final int widthRatio = Math.round((float) width / (float) reqWidth);
-                inSampleSize = widthRatio;
+                inSampleSize = Math.round((float) width / (float) reqWidth);
             }
         }
 
@@ -339,7 +333,7 @@ public class PickerScreen extends Activity {
                 v = convertView;
             }
             ImageView image = (ImageView) v.findViewById(AppResources.IdIds.imageview_folder_item);
-            border = (ImageView) v.findViewById(AppResources.IdIds.imageview_border);
+            border = v.findViewById(AppResources.IdIds.imageview_border);
             // Both branches set the border, because recycled views keep their previous background.
             if (position == selectedFolder) {
                 border.setBackgroundResource(AppResources.DrawableIds.editor_gallery_border);
