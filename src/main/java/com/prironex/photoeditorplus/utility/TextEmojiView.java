@@ -2,10 +2,10 @@ package com.prironex.photoeditorplus.utility;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -47,8 +47,8 @@ public class TextEmojiView extends View implements SelectionTracker.TouchListene
     private ArrayList<BlendObject> objects;
     private boolean editMode;
     private boolean drawMode;
-    private int drawColor = -256;
-    // bit 1: rotation/scaling per axis enabled, bit 2: anisotropic mode
+    private int drawColor = Color.YELLOW;
+    // bit 1: rotation enabled, bit 2: separate scale per axis
     private int drawFlags = 1;
     private float lastX, lastY;
 
@@ -85,7 +85,7 @@ public class TextEmojiView extends View implements SelectionTracker.TouchListene
 
         // BlurMaskFilter on stroke paints is not supported by hardware-accelerated drawing, so the
         // view draws in software.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         indicatorPaint.setColor(context.getResources().getColor(AppResources.ColorIds.
@@ -109,9 +109,8 @@ public class TextEmojiView extends View implements SelectionTracker.TouchListene
     }
 
     public void addBitmap(Bitmap bitmap) {
-        Resources r = mContext.getResources();
         currentObject = new BlendObject();
-        currentObject.loadBitmap(r, bitmap);
+        currentObject.loadBitmap(mContext.getResources(), bitmap);
         objects.add(currentObject);
     }
 
@@ -126,8 +125,8 @@ public class TextEmojiView extends View implements SelectionTracker.TouchListene
             canvas.clipRect(bgbitmapFrame);
         }
 
-        if(objectBitmap!=null) {
-            canvas.drawBitmap(objectBitmap, null, bgbitmapFrame, null);
+        if(backgroundBitmap!=null) {
+            canvas.drawBitmap(backgroundBitmap, null, bgbitmapFrame, null);
         }
 
         // The drawing order sets the stacking: background, then objects from first to last, then
@@ -231,8 +230,7 @@ public class TextEmojiView extends View implements SelectionTracker.TouchListene
 
     public void undoStroke() {
         if (strokes.size() > 0) {
-            int lastIndex = strokes.size() - 1;
-            strokes.remove(lastIndex);
+            strokes.remove(strokes.size() - 1);
             // strokePath is the same Path object that endStroke stored in the removed stroke.
             // Without clearing it, onDraw would still draw the undone stroke as the in-progress
             // path.
@@ -338,7 +336,7 @@ public class TextEmojiView extends View implements SelectionTracker.TouchListene
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
-    private Bitmap objectBitmap;
+    private Bitmap backgroundBitmap;
 
     public void setBGBitmap(Bitmap bitmap) {
         // Before the first layout the size is 0 and the call is ignored, so the background stays
@@ -346,18 +344,17 @@ public class TextEmojiView extends View implements SelectionTracker.TouchListene
         if(mWidth<=0 || mHeight<=0)
             return ;
 
-        objectBitmap = bitmap;
-        objectBitmap = ImageUtils.scaleToFit(objectBitmap, mWidth, mHeight);
+        backgroundBitmap = ImageUtils.scaleToFit(bitmap, mWidth, mHeight);
 
         // The frame centres the fitted bitmap. Example: a 1000x800 view with a 600x800 bitmap
         // gives the Rect (200,0,800,800).
-        int offsetX = getWidth()/2 - objectBitmap.getWidth()/2;
-        int offsetY = getHeight()/2 - objectBitmap.getHeight()/2;
+        int offsetX = getWidth()/2 - backgroundBitmap.getWidth()/2;
+        int offsetY = getHeight()/2 - backgroundBitmap.getHeight()/2;
 
         bgbitmapFrame = new Rect(offsetX,
                 offsetY,
-                getWidth()/2 + objectBitmap.getWidth()/2,
-                getHeight()/2 + objectBitmap.getHeight()/2);
+                getWidth()/2 + backgroundBitmap.getWidth()/2,
+                getHeight()/2 + backgroundBitmap.getHeight()/2);
 
     }
 
