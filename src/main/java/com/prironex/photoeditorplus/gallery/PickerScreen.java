@@ -295,7 +295,7 @@ public class PickerScreen extends Activity {
                 v = convertView;
             }
             ImageView image = (ImageView) v.findViewById(AppResources.IdIds.imageview_image_item);
-            imageLoader.displayImage("file://" + (currentImages.get(position)).getPath(), image);
+            imageLoader.displayImage("file://" + currentImages.get(position).getPath(), image);
 
             image.setClickable(true);
             image.setOnClickListener(new ImageClickListener(this, position));
@@ -341,8 +341,8 @@ public class PickerScreen extends Activity {
                 border.setBackgroundColor(Color.TRANSPARENT);
             }
             TextView folderName = (TextView) v.findViewById(AppResources.IdIds.textview_folder_name);
-            imageLoader.displayImage("file://" + (folders.get(position).getImages().get(0)).getPath(), image);
-            folderName.setText((folders.get(position)).getFolderName());
+            imageLoader.displayImage("file://" + folders.get(position).getImages().get(0).getPath(), image);
+            folderName.setText(folders.get(position).getFolderName());
             image.setClickable(true);
             image.setOnClickListener(new FolderClickListener(this, position));
             return v;
