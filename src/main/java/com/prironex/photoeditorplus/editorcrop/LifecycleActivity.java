@@ -31,7 +31,7 @@ public class LifecycleActivity extends Activity {
         // The list is iterated directly. A listener that adds or removes listeners inside a
         // callback makes the iterator throw ConcurrentModificationException.
         for (LifecycleListener listener : listeners) {
-            listener.onCreate2(this);
+            listener.onActivityCreated(this);
         }
     }
 
@@ -39,7 +39,7 @@ public class LifecycleActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         for (LifecycleListener listener : listeners) {
-            listener.onDestroy2(this);
+            listener.onActivityDestroyed(this);
         }
     }
 
@@ -47,7 +47,7 @@ public class LifecycleActivity extends Activity {
     protected void onStart() {
         super.onStart();
         for (LifecycleListener listener : listeners) {
-            listener.onStart2(this);
+            listener.onActivityStarted(this);
         }
     }
 
@@ -55,18 +55,18 @@ public class LifecycleActivity extends Activity {
     protected void onStop() {
         super.onStop();
         for (LifecycleListener listener : listeners) {
-            listener.onStop2(this);
+            listener.onActivityStopped(this);
         }
     }
 
     public static interface LifecycleListener {
-        public void onCreate2(LifecycleActivity activity);
+        public void onActivityCreated(LifecycleActivity activity);
 
-        public void onDestroy2(LifecycleActivity activity);
+        public void onActivityDestroyed(LifecycleActivity activity);
 
-        public void onStart2(LifecycleActivity activity);
+        public void onActivityStarted(LifecycleActivity activity);
 
-        public void onStop2(LifecycleActivity activity);
+        public void onActivityStopped(LifecycleActivity activity);
     }
 
     /**
@@ -75,22 +75,22 @@ public class LifecycleActivity extends Activity {
     public static class LifecycleListenerAdapter implements LifecycleListener {
 
         @Override
-        public void onCreate2(LifecycleActivity activity) {
+        public void onActivityCreated(LifecycleActivity activity) {
 
         }
 
         @Override
-        public void onDestroy2(LifecycleActivity activity) {
+        public void onActivityDestroyed(LifecycleActivity activity) {
 
         }
 
         @Override
-        public void onStart2(LifecycleActivity activity) {
+        public void onActivityStarted(LifecycleActivity activity) {
 
         }
 
         @Override
-        public void onStop2(LifecycleActivity activity) {
+        public void onActivityStopped(LifecycleActivity activity) {
 
         }
     }
