@@ -54,7 +54,7 @@ public class Edit_Activity extends Activity
 		displayHeight = display.getHeight();
 
 		brushSizeBar.setProgress(20);
-		brushSizeBar.setOnSeekBarChangeListener(new BrushSizeListener2(
+		brushSizeBar.setOnSeekBarChangeListener(new EraserSizeListener(
 				Edit_Activity.this));
 	}
 
@@ -130,7 +130,7 @@ public class Edit_Activity extends Activity
         dialogBuilder.setMessage("Do you really want to Exit ?")
                 .setCancelable(false)
                 .setPositiveButton("Yes",new FinishClickListener(this))
-                .setNegativeButton("No",new CancelClickListener2(this));
+                .setNegativeButton("No",new EditCancelListener(this));
         AlertDialog alert = dialogBuilder.create();
         // The builder's setCancelable(false) is overridden here, so back or an outside tap closes
         // the dialog.

@@ -49,7 +49,7 @@ class ImageLoadListener implements ImageLoadingListener
         {
             Toast.makeText(activity, "Use Remove and Blend button to perform operation on inserted image...", Toast.LENGTH_LONG).show();
             activity.backgroundBitmap = bitmap;
-            // Also placed in the static slot so AlphaSeekListener blurs this image.
+            // Also placed in the static slot so BlurRadiusSeekListener blurs this image.
             SmartBlendMakerActivity.sharedBitmap = bitmap;
             activity.canvasView.setBGBitmap(bitmap);
             activity.canvasView.invalidate();

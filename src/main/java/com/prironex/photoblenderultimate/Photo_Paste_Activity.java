@@ -188,10 +188,10 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
             }
         }
 
-        // Blur progress is applied before AlphaSeekListener is attached, so the initial value of
-        // 10 does not fire it.
+        // Blur progress is applied before BlurRadiusSeekListener is attached, so the initial value
+        // of 10 does not fire it.
         blurSeekBar.setProgress(blurRadius);
-        blurSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this));
+        blurSeekBar.setOnSeekBarChangeListener(new BlurRadiusSeekListener(this));
     }
 
     /**

@@ -5,10 +5,10 @@ import android.widget.SeekBar;
 /**
  * Sets the blur radius while dragging and runs the blur only on release, one run per drag.
  */
-class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener
+class BlurRadiusSeekListener implements SeekBar.OnSeekBarChangeListener
 {
     final Photo_Paste_Activity activity;
-    AlphaSeekListener(Photo_Paste_Activity activity)
+    BlurRadiusSeekListener(Photo_Paste_Activity activity)
     {
         this.activity = activity;
     }

@@ -2,10 +2,10 @@ package com.prironex.photoblenderultimate;
 
 import android.content.DialogInterface;
 
-class CancelClickListener2 implements DialogInterface.OnClickListener {
+class EditCancelListener implements DialogInterface.OnClickListener {
     final Edit_Activity activity;
 
-    CancelClickListener2(final Edit_Activity activity) {
+    EditCancelListener(final Edit_Activity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.SeekBar;
 /**
  * Sets the eraser's brush size.
  */
-class BrushSizeListener2 implements SeekBar.OnSeekBarChangeListener
+class EraserSizeListener implements SeekBar.OnSeekBarChangeListener
 {
     final Edit_Activity activity;
-    BrushSizeListener2(Edit_Activity activity)
+    EraserSizeListener(Edit_Activity activity)
     {
         this.activity = activity;
     }
