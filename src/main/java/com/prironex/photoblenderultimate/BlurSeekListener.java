@@ -25,6 +25,6 @@ class BlurSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        activity.borderView.setblurradius(progress);
+        activity.borderView.setBlurRadius(progress);
     }
 }

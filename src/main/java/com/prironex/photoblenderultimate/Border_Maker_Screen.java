@@ -73,7 +73,7 @@ public class Border_Maker_Screen extends Activity {
 		cornerSeekBar.setOnSeekBarChangeListener(new CornerSeekListener(this));
 		// Set to 20 while the blur slider starts at 30, so view and slider differ until it is
 		// moved.
-		borderView.setblurradius(20);
+		borderView.setBlurRadius(20);
 	}
 
 	
@@ -121,7 +121,7 @@ public class Border_Maker_Screen extends Activity {
 	
 	public void onSave(View view) {
 		// The image is made on the UI thread before the progress dialog and task exist.
-		Bitmap borderedBitmap=borderView.getBluredPhoto();
+		Bitmap borderedBitmap=borderView.getBlurredPhoto();
 
 		ProgressDialog pd = new ProgressDialog(this);
 		pd.setMessage("Saving Changes...");

@@ -52,7 +52,7 @@ public class Border_Maker_View extends View
 
 		borderPaint.setColor(Color.BLUE);
 
-		// The emboss filter replaces the blur filter set just above, so until setblurradius is
+		// The emboss filter replaces the blur filter set just above, so until setBlurRadius is
 		// called blurPaint draws embossed rather than blurred.
 		embossFilter = new EmbossMaskFilter(new float[]
 		{ 0, 1, 0.5f }, 0.8f, 3, 3);
@@ -95,7 +95,7 @@ public class Border_Maker_View extends View
 		super.onSizeChanged(w, h, oldw, oldh);
 	}
 
-	public void setblurradius(int radius)
+	public void setBlurRadius(int radius)
 	{
 		this.blurRadius = radius;
 		// Radii of 2 or less are stored but leave the previous filter and drawing in place.
@@ -117,14 +117,14 @@ public class Border_Maker_View extends View
 
 	}
 
-	public void setborder(int width)
+	public void setBorder(int width)
 	{
 		this.borderWidth = width;
 		Log.v("gs", "size is " + width);
 		invalidate();
 	}
 
-	public void setbordercorner(int radius)
+	public void setBorderCorner(int radius)
 	{
 		this.cornerRadius = radius;
 		invalidate();
@@ -228,7 +228,7 @@ public class Border_Maker_View extends View
 	/**
 	 * Renders the whole view into a new bitmap, then trims it.
 	 */
-	public Bitmap getBluredPhoto()
+	public Bitmap getBlurredPhoto()
 	{
 		Bitmap b = Bitmap.createBitmap(getWidth(), getHeight(),
 				Bitmap.Config.ARGB_8888);

@@ -25,6 +25,6 @@ class BrushSizeListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        activity.borderView.setborder(progress);
+        activity.borderView.setBorder(progress);
     }
 }

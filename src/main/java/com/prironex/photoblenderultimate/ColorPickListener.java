@@ -17,7 +17,7 @@ class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener
     public void onOk(AmbilWarnaDialog dialog,int color)
     {
         activity.pickedColor = color;
-        activity.canvasView.setdarwcolor(color);
+        activity.canvasView.setDrawColor(color);
         activity.canvasView.invalidate();
     }
 

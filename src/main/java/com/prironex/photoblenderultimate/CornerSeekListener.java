@@ -25,6 +25,6 @@ class CornerSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        activity.borderView.setbordercorner(progress);
+        activity.borderView.setBorderCorner(progress);
     }
 }

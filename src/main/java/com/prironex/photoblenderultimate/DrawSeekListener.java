@@ -27,7 +27,7 @@ class DrawSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser)
     {
-        activity.canvasView.setbrushsize(progress);
+        activity.canvasView.setBrushSize(progress);
     }
 
 }

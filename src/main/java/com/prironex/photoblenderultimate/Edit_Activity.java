@@ -74,7 +74,7 @@ public class Edit_Activity extends Activity
 		// screen opens; in it the result is saved instead.
 		if (!fromFreeHand)
 		{
-			ImageUtils.selectedBitmap = editView.getBluredPhoto();
+			ImageUtils.selectedBitmap = editView.getBlurredPhoto();
 			startActivity(new Intent(this, Border_Maker_Screen.class));
 			finish();
 
@@ -88,7 +88,7 @@ public class Edit_Activity extends Activity
 
 	public void saveChanges()
 	{
-		Bitmap editedBitmap = editView.getBluredPhoto();
+		Bitmap editedBitmap = editView.getBlurredPhoto();
 
 		ProgressDialog pd = new ProgressDialog(this);
 		pd.setMessage("Saving Changes...");

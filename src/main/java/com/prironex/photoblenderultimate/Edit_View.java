@@ -193,7 +193,7 @@ public class Edit_View extends View
 		return true;
 	}
 
-	public Bitmap getBluredPhoto()
+	public Bitmap getBlurredPhoto()
 	{
 		Bitmap b = Bitmap.createBitmap(getWidth(), getHeight(),
 				Bitmap.Config.ARGB_8888);

@@ -519,7 +519,7 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
             case R.id.dialog_cut_delete:
                 // Deletion needs both a selection and a non-empty object list. The cut panel hides
                 // only if something was removed.
-                if (selectedItem != null && canvasView.getObjestList().size() > 0) {
+                if (selectedItem != null && canvasView.getObjectList().size() > 0) {
                     canvasView.removeItem(selectedItem);
                     cutActionLayout.setVisibility(View.GONE);
                 }
@@ -532,14 +532,14 @@ public class Photo_Paste_Activity extends Activity implements SelectionListener 
 
     @Override
     public void refreshSelection() {
-        int itemCount = canvasView.getObjestList().size();
+        int itemCount = canvasView.getObjectList().size();
 
         // Every object is deselected first, so at most selectedItem ends up marked.
         for (int idx = 0; idx < itemCount; ++idx) {
-            canvasView.getObjestList().get(idx).setSelected(false);
+            canvasView.getObjectList().get(idx).setSelected(false);
         }
 
-        if (selectedItem != null && canvasView.getObjestListSize() > 0) {
+        if (selectedItem != null && canvasView.getObjectListSize() > 0) {
             selectedItem.setSelected(true);
             // The selected object's data is published to the static AppStorage.selectedData for
             // other screens.

@@ -35,26 +35,26 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         // Deselecting every object before the save keeps selection marks out of the saved image.
         BitmapSaver.ensureCameraFolder();
-        int objectCount = activity.canvasView.getObjestList().size();
+        int objectCount = activity.canvasView.getObjectList().size();
 
         for (int i = 0; i < objectCount; i++) {
-            activity.canvasView.getObjestList().get(i).setSelected(false);
+            activity.canvasView.getObjectList().get(i).setSelected(false);
         }
         progressDialog.show();
         super.onPreExecute();
     }
 
     protected Void saveInBackground(Void... result) {
-        if (activity.canvasView.getsavebitmap() != null) {
+        if (activity.canvasView.getSaveBitmap() != null) {
             // The file name is the current time in milliseconds.
-            BitmapSaver.saveToAppFolder(activity.canvasView.getsavebitmap(),
-                    activity.canvasView.getsavebitmap().getWidth(),
-                    activity.canvasView.getsavebitmap().getHeight(), ""
+            BitmapSaver.saveToAppFolder(activity.canvasView.getSaveBitmap(),
+                    activity.canvasView.getSaveBitmap().getWidth(),
+                    activity.canvasView.getSaveBitmap().getHeight(), ""
                             + System.currentTimeMillis());
             // insertImage returns a content URI string, or null if the insert fails, which skips
             // the share screen.
             activity.pendingPath = MediaStore.Images.Media.insertImage(activity.getContentResolver(),
-                    activity.canvasView.getsavebitmap(), activity.getString(R.string.app_name), null);
+                    activity.canvasView.getSaveBitmap(), activity.getString(R.string.app_name), null);
         }
         return null;
     }

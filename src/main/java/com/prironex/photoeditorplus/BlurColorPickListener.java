@@ -21,6 +21,6 @@ class BlurColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
 	@Override
 	public void onOk(AmbilWarnaDialog ambilWarnaDialog, int color) {
-		blurScreen.blurView.setcirclecolor(color);
+		blurScreen.blurView.setCircleColor(color);
 	}
 }

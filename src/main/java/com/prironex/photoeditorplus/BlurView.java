@@ -290,7 +290,7 @@ public class BlurView extends View {
     }
 
 
-    public Bitmap getBluredPhoto() {
+    public Bitmap getBlurredPhoto() {
         // Renders the whole view off screen and trims it, so the result matches what is on screen,
         // outline state included.
         Bitmap mutableBitmap = Bitmap.createBitmap(getWidth(), getHeight(),
@@ -317,7 +317,7 @@ public class BlurView extends View {
         invalidate();
     }
 
-    public void setcirclecolor(int color) {
+    public void setCircleColor(int color) {
         borderPaint.setColor(color);
         invalidate();
     }

@@ -101,7 +101,7 @@ public class BokeshEffectView extends View {
         super.onDraw(canvas);
     }
 
-    public Bitmap getBluredPhoto() {
+    public Bitmap getBlurredPhoto() {
         Bitmap mutableBitmap = Bitmap.createBitmap(getWidth(), getHeight(),
                 Bitmap.Config.ARGB_8888);
         if (!mutableBitmap.isRecycled()) {

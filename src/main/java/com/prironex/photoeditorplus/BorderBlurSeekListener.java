@@ -15,7 +15,7 @@ class BorderBlurSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		screen.borderView.setblurradius(progress);
+		screen.borderView.setBlurRadius(progress);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class BorderBrushSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		screen.borderView.setborder(progress);
+		screen.borderView.setBorder(progress);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class Border_Maker_View extends View {
                 getHeight() / 2 + maskBitmap.getHeight() / 2);
     }
 
-    public void setblurradius(int radius) {
+    public void setBlurRadius(int radius) {
         this.blurRadius = radius;
         // Radii of 2 or less are ignored, keeping the previous filter; BlurMaskFilter rejects a
         // radius of 0 or less.
@@ -60,13 +60,13 @@ public class Border_Maker_View extends View {
         }
     }
 
-    public void setborder(int size) {
+    public void setBorder(int size) {
         this.borderSize = size;
         Log.v("gs", "size is " + size);
         invalidate();
     }
 
-    public void setbordercorner(int corner) {
+    public void setBorderCorner(int corner) {
         this.borderCorner = corner;
         invalidate();
     }
@@ -99,7 +99,7 @@ public class Border_Maker_View extends View {
         shadowPaint.setColor(Color.WHITE);
         borderPaint.setColor(Color.WHITE);
         embossMaskFilter = new EmbossMaskFilter(new float[]{0, 1, 0.5f}, 0.8f, 3, 3);
-        // This replaces the blur set just above, so the emboss filter applies until setblurradius
+        // This replaces the blur set just above, so the emboss filter applies until setBlurRadius
         // is called.
         shadowPaint.setMaskFilter(embossMaskFilter);
     }
@@ -181,7 +181,7 @@ public class Border_Maker_View extends View {
         super.onDraw(canvas);
     }
 
-    public Bitmap getBluredPhoto() {
+    public Bitmap getBlurredPhoto() {
         Bitmap mutableBitmap = Bitmap.createBitmap(getWidth(), getHeight(),
                 Bitmap.Config.ARGB_8888);
         if (!mutableBitmap.isRecycled()) {

@@ -15,7 +15,7 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		screen.recolorView.setbright(progress);
+		screen.recolorView.setBrightness(progress);
 	}
 
 	@Override

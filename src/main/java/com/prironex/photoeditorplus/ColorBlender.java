@@ -90,7 +90,7 @@ public class ColorBlender extends View {
         super.onDraw(canvas);
     }
 
-    public Bitmap getBluredPhoto() {
+    public Bitmap getBlurredPhoto() {
         Bitmap mutableBitmap = Bitmap.createBitmap(getWidth(), getHeight(),
                 Bitmap.Config.ARGB_8888);
         if (!mutableBitmap.isRecycled()) {

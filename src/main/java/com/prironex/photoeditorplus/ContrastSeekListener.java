@@ -15,7 +15,7 @@ class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		screen.recolorView.setcontrast(progress);
+		screen.recolorView.setContrast(progress);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class CornerSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		screen.borderView.setbordercorner(progress);
+		screen.borderView.setBorderCorner(progress);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class DrawSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        photoScreen.textEmojiView.setbrushsize(progress);
+        photoScreen.textEmojiView.setBrushSize(progress);
     }
 
     @Override

@@ -15,7 +15,7 @@ class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		screen.recolorView.sethue(progress);
+		screen.recolorView.setHue(progress);
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class Orientation_View extends View {
 	/**
 	 * Values below 1 are clamped to 1, so 0 from a seek bar becomes 1.
 	 */
-	public void sethue(int progress) {
+	public void setHue(int progress) {
 		if (progress < 1) {
 			hue = 1;
 		} else {
@@ -114,7 +114,7 @@ public class Orientation_View extends View {
 		invalidate();
 	}
 
-	public void setbright(int progress) {
+	public void setBrightness(int progress) {
 		if (progress < 1) {
 			brightness = 1;
 		} else {
@@ -123,7 +123,7 @@ public class Orientation_View extends View {
 		invalidate();
 	}
 
-	public void setcontrast(int progress) {
+	public void setContrast(int progress) {
 		if (progress < 1) {
 			contrast = 1;
 		} else {
@@ -132,7 +132,7 @@ public class Orientation_View extends View {
 		invalidate();
 	}
 
-	public void setsaturation(int progress) {
+	public void setSaturation(int progress) {
 		if (progress < 1) {
 			saturation = 1;
 		} else {

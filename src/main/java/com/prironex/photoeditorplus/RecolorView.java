@@ -107,7 +107,7 @@ public class RecolorView extends View {
 	/**
 	 * Inputs below 1 become 1, so the filter never sees 0 or a negative value.
 	 */
-	public void sethue(int progress) {
+	public void setHue(int progress) {
 		if (progress < 1) {
 			hue = 1;
 		} else {
@@ -116,7 +116,7 @@ public class RecolorView extends View {
 		invalidate();
 	}
 
-	public void setbright(int progress) {
+	public void setBrightness(int progress) {
 		if (progress < 1) {
 			brightness = 1;
 		} else {
@@ -125,7 +125,7 @@ public class RecolorView extends View {
 		invalidate();
 	}
 
-	public void setcontrast(int progress) {
+	public void setContrast(int progress) {
 		if (progress < 1) {
 			contrast = 1;
 		} else {
@@ -134,7 +134,7 @@ public class RecolorView extends View {
 		invalidate();
 	}
 
-	public void setsaturation(int progress) {
+	public void setSaturation(int progress) {
 		if (progress < 1) {
 			saturation = 1;
 		} else {

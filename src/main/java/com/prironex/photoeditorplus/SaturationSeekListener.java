@@ -15,7 +15,7 @@ class SaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		screen.recolorView.setsaturation(progress);
+		screen.recolorView.setSaturation(progress);
 	}
 
 	@Override

@@ -48,7 +48,7 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
     protected Void saveInBackground(Void... params) {
         // The bitmap is built off the UI thread and left in a shared static field, where later
         // code reads it.
-        BitmapUtils.pendingBitmap = photoScreen.textEmojiView.getsavebitmap();
+        BitmapUtils.pendingBitmap = photoScreen.textEmojiView.getSaveBitmap();
         return null;
     }
     

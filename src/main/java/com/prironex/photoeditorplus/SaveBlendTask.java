@@ -28,7 +28,7 @@ class SaveBlendTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		BitmapUtils.pendingBitmap = screen.blender.getBluredPhoto();
+		BitmapUtils.pendingBitmap = screen.blender.getBlurredPhoto();
 		return null;
 	}
 

@@ -41,7 +41,7 @@ class SaveBlurTask extends AsyncTask<Void, Void, Void> {
 
 	protected Void captureBitmap(Void... params) {
 		blurScreen.blurView.markReleased();
-		BitmapUtils.pendingBitmap = blurScreen.blurView.getBluredPhoto();
+		BitmapUtils.pendingBitmap = blurScreen.blurView.getBlurredPhoto();
 		return null;
 	}
 

@@ -39,7 +39,7 @@ class SaveBokehTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected Void captureBitmap(Void... params) {
-		BitmapUtils.pendingBitmap = bokehScreen.bokehView.getBluredPhoto();
+		BitmapUtils.pendingBitmap = bokehScreen.bokehView.getBlurredPhoto();
 		return null;
 	}
 

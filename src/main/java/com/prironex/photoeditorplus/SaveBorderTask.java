@@ -28,7 +28,7 @@ class SaveBorderTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		BitmapUtils.pendingBitmap = screen.borderView.getBluredPhoto();
+		BitmapUtils.pendingBitmap = screen.borderView.getBlurredPhoto();
 		return null;
 	}
 

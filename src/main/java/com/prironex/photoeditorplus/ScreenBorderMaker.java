@@ -47,7 +47,7 @@ public class ScreenBorderMaker extends Activity {
 		blurSeekBar.setOnSeekBarChangeListener(new BorderBlurSeekListener(this));
 		cornerSeekBar.setProgress(20);
 		cornerSeekBar.setOnSeekBarChangeListener(new CornerSeekListener(this));
-		borderView.setblurradius(20);
+		borderView.setBlurRadius(20);
 	}
 
 	public void color(View v) {

@@ -32,7 +32,7 @@ class TextColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
         // to styling the text.
         if (photoScreen.drawColorMode) {
             photoScreen.drawColorMode = false;
-            photoScreen.textEmojiView.setdarwcolor(color);
+            photoScreen.textEmojiView.setDrawColor(color);
             photoScreen.textEmojiView.invalidate();
         }
         // The picker opens at the last chosen colour next time.

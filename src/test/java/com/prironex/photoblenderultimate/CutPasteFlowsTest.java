@@ -152,12 +152,12 @@ public class CutPasteFlowsTest {
         Edit_Activity e = open(Edit_Activity.class, edit);
         ((SeekBar) e.findViewById(R.id.seekbarBrushSize)).setProgress(30);
         erase(e.editView);
-        assertEquals(0, alphaAt(e.editView.getBluredPhoto(), 12));
+        assertEquals(0, alphaAt(e.editView.getBlurredPhoto(), 12));
         e.eraseClick(null);
-        assertEquals(255, alphaAt(e.editView.getBluredPhoto(), 0));
+        assertEquals(255, alphaAt(e.editView.getBlurredPhoto(), 0));
         erase(e.editView);
         e.resetClick(null);
-        assertEquals(255, alphaAt(e.editView.getBluredPhoto(), 0));
+        assertEquals(255, alphaAt(e.editView.getBlurredPhoto(), 0));
         erase(e.editView);
         e.onSave(null);
         Host.settle();
@@ -194,7 +194,7 @@ public class CutPasteFlowsTest {
         channels.get(0).setProgress(0);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.settle();
-        Bitmap framed = b.borderView.getBluredPhoto();
+        Bitmap framed = b.borderView.getBlurredPhoto();
         assertEquals(Color.CYAN, framed.getPixel(0, 0));
         assertEquals(Color.CYAN, framed.getPixel(9, framed.getHeight() / 2));
         assertEquals(PHOTO, framed.getPixel(10, framed.getHeight() / 2));
@@ -203,9 +203,9 @@ public class CutPasteFlowsTest {
         b.feather(null);
         SeekBar blur = (SeekBar) b.findViewById(R.id.seekbarblur);
         blur.setProgress(10);
-        int narrow = b.borderView.getBluredPhoto().getWidth();
+        int narrow = b.borderView.getBlurredPhoto().getWidth();
         blur.setProgress(40);
-        Bitmap glow = b.borderView.getBluredPhoto();
+        Bitmap glow = b.borderView.getBlurredPhoto();
         assertTrue(glow.getWidth() > narrow);
         assertTrue(Color.alpha(glow.getPixel(0, glow.getHeight() / 2)) < 255);
 
@@ -222,7 +222,7 @@ public class CutPasteFlowsTest {
         open(Edit_Activity.class, next()).onSave(null);
         b = open(Border_Maker_Screen.class, next());
         assertEquals(View.GONE, b.findViewById(R.id.tvcorner).getVisibility());
-        Bitmap ring = b.borderView.getBluredPhoto();
+        Bitmap ring = b.borderView.getBlurredPhoto();
         assertEquals(0, Color.alpha(ring.getPixel(0, 0)));
         assertEquals(Color.BLUE, ring.getPixel(ring.getWidth() / 2, 5));
         assertEquals(PHOTO, ring.getPixel(ring.getWidth() / 2, ring.getHeight() / 2));

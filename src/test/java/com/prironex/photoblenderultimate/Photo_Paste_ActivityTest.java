@@ -83,13 +83,13 @@ public class Photo_Paste_ActivityTest {
         // the newest cut-out is on the canvas; a tap on the strip adds it again
         ViewGroup strip = (ViewGroup) paste.findViewById(R.id.mygallery);
         assertEquals(1, strip.getChildCount());
-        assertEquals(1, canvas.getObjestListSize());
+        assertEquals(1, canvas.getObjectListSize());
         BitmapFactory.Options big = new BitmapFactory.Options(); // a big cut-out's thumbnail
         big.outWidth = 4000;
         big.outHeight = 3000;
         assertEquals(25, paste.calculateInSampleSize(big, 120, 120));
         strip.getChildAt(0).performClick();
-        BlendObject top = canvas.getObjestList().get(1);
+        BlendObject top = canvas.getObjectList().get(1);
         float x = top.getCenterX(), y = top.getCenterY();
         touch(ACTION_DOWN, x, y);
         touch(ACTION_MOVE, x + 30, y + 20);
@@ -109,8 +109,8 @@ public class Photo_Paste_ActivityTest {
         touch(ACTION_UP, x, y);
         assertEquals(View.VISIBLE, actions.getVisibility());
         paste.onClick(paste.findViewById(R.id.dialog_cut_delete));
-        assertEquals(1, canvas.getObjestListSize());
-        BlendObject first = canvas.getObjestList().get(0);
+        assertEquals(1, canvas.getObjectListSize());
+        BlendObject first = canvas.getObjectList().get(0);
         int cx = (int) first.getCenterX(), cy = (int) first.getCenterY();
         assertEquals(Color.RED, shot().getPixel(cx, cy));
         touch(ACTION_DOWN, cx, cy);
@@ -167,7 +167,7 @@ public class Photo_Paste_ActivityTest {
         // a gallery photo and two stickers of the third folder become objects
         paste.pickgalleryimage(null);
         result(new Intent().putExtra("pathlist", new String[] {photo}));
-        assertEquals(2, canvas.getObjestListSize());
+        assertEquals(2, canvas.getObjectListSize());
         paste.stickerClick(null);
         StickerScreen stickers = Robolectric.buildActivity(StickerScreen.class,
                 shadowOf(paste).peekNextStartedActivityForResult().intent).setup().get();
@@ -181,12 +181,12 @@ public class Photo_Paste_ActivityTest {
         assertArrayEquals(new int[] {R.drawable.sticker_2_0, R.drawable.sticker_2_1},
                 chosen.getIntArrayExtra("stickerpathlist"));
         result(chosen);
-        assertEquals(4, canvas.getObjestListSize());
+        assertEquals(4, canvas.getObjectListSize());
 
         // the Background button's photo replaces the background
         paste.bgclick(null);
         result(new Intent().putExtra("pathlist", new String[] {photo}));
-        assertEquals(4, canvas.getObjestListSize());
+        assertEquals(4, canvas.getObjectListSize());
         assertEquals(Color.MAGENTA, paste.backgroundBitmap.getPixel(0, 0));
 
         // Save writes a PNG and a media-store entry and opens the share screen

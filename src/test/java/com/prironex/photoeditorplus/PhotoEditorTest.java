@@ -199,13 +199,13 @@ public class PhotoEditorTest {
         tool.onColor(null);
         pickColor(Color.MAGENTA);
         tool.onMultiply(null);
-        assertColor(0xFF800080, mid(tool.blender.getBluredPhoto()));
+        assertColor(0xFF800080, mid(tool.blender.getBlurredPhoto()));
         tool.onRandom(null);
         tool.onLighten(null);
         assertColor(Color.parseColor(BitmapUtils.colorHexes[1]) | 0xFF808080,
-                mid(tool.blender.getBluredPhoto()));
+                mid(tool.blender.getBlurredPhoto()));
         tool.onOverlay(null);
-        int overlaid = mid(tool.blender.getBluredPhoto());
+        int overlaid = mid(tool.blender.getBlurredPhoto());
         assertNotEquals(0xFF808080, overlaid);
         tool.onSave(null);
         assertColor(overlaid, mid(returnTo(tool)));
@@ -217,7 +217,7 @@ public class PhotoEditorTest {
         ScreenBorderMaker tool = (ScreenBorderMaker) openTool("borderClick");
         tool.feather(null);
         ((SeekBar) tool.findViewById(R.id.seekbarblur)).setProgress(10);
-        Bitmap feathered = tool.borderView.getBluredPhoto();
+        Bitmap feathered = tool.borderView.getBlurredPhoto();
         assertTrue(Color.alpha(feathered.getPixel(0, feathered.getHeight() / 2)) < 255);
         tool.sizeClick(null);
         ((SeekBar) tool.findViewById(R.id.seekbarBrushSize)).setProgress(10);

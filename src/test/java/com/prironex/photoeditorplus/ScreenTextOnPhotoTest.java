@@ -121,19 +121,19 @@ public class ScreenTextOnPhotoTest {
         assertEquals(Color.RED, ((ColorDrawable) screen.previewText.getBackground()).getColor());
 
         screen.onClickDone(null);
-        assertEquals(1, view.getObjestListSize());
+        assertEquals(1, view.getObjectListSize());
         assertEquals(View.GONE, screen.editPreview.getVisibility());
-        BlendObject text = view.getObjestList().get(0);
+        BlendObject text = view.getObjectList().get(0);
         // A tap on the placed text takes it off and re-opens the editor.
         gesture(view, text.getCenterX(), text.getCenterY(), text.getCenterX(), text.getCenterY());
-        assertEquals(0, view.getObjestListSize());
+        assertEquals(0, view.getObjectListSize());
         assertEquals(View.VISIBLE, screen.editPreview.getVisibility());
 
         screen.onClickDone(null);
-        text = view.getObjestList().get(0);
+        text = view.getObjectList().get(0);
         float x = text.getCenterX() + 30, y = text.getCenterY() - 30;
         gesture(view, x - 30, y + 30, x, y);
-        assertEquals(1, view.getObjestListSize());
+        assertEquals(1, view.getObjectListSize());
         assertEquals(x, text.getCenterX(), 0.01);
         assertEquals(y, text.getCenterY(), 0.01);
         view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, x - 10, y));
@@ -193,7 +193,7 @@ public class ScreenTextOnPhotoTest {
         screen.editPreview.setText("");
         Host.settle();
         screen.onClickDone(null); // an empty text is placed too
-        assertEquals(1, screen.textEmojiView.getObjestListSize());
+        assertEquals(1, screen.textEmojiView.getObjectListSize());
         screen.editPreview.setText("Again");
         Host.settle();
         int[] at = new int[2];

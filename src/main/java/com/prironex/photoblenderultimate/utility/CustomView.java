@@ -344,7 +344,7 @@ public class CustomView extends View implements SelectionTracker.TouchListener<B
      * Renders the whole view, including touch marks while a touch is down. With a background, the
      * result is cropped to bgRect; only without one does it go through prepareForSave.
      */
-    public Bitmap getsavebitmap() {
+    public Bitmap getSaveBitmap() {
         Canvas canvas;
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
@@ -354,20 +354,20 @@ public class CustomView extends View implements SelectionTracker.TouchListener<B
         }
         return ImageUtils.prepareForSave(bitmap);
     }
-    public int getObjestListSize(){
+    public int getObjectListSize(){
         return items.size();
     }
 
-    public ArrayList<BlendObject> getObjestList(){
+    public ArrayList<BlendObject> getObjectList(){
         return items;
     }
     public void setDraw(boolean isdraw){
         drawing=isdraw;
     }
-    public void setbrushsize(int size){
+    public void setBrushSize(int size){
         brushSize=size;
     }
-    public void setdarwcolor(int color){
+    public void setDrawColor(int color){
         drawColor=color;
     }
 

@@ -221,7 +221,7 @@ public class ShapeCustomView extends View implements SelectionTracker.TouchListe
     /**
      * Includes the touch marks if a touch is down when called.
      */
-    public Bitmap getsavebitmap(){
+    public Bitmap getSaveBitmap(){
         Canvas canvas;
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         if (bitmap.isRecycled()){
@@ -232,11 +232,11 @@ public class ShapeCustomView extends View implements SelectionTracker.TouchListe
         return ImageUtils.prepareForSave(bitmap);
     }
 
-    public int getObjestListSize(){
+    public int getObjectListSize(){
         return items.size();
     }
 
-    public ArrayList<BlendObject> getObjestList(){
+    public ArrayList<BlendObject> getObjectList(){
         return items;
     }
 

@@ -153,7 +153,7 @@ public class TextEmojiView extends View implements SelectionTracker.TouchListene
         currentStroke = new PathPaintHolder();
         strokePath = new Path();
         // Each stroke gets its own Paint, so earlier strokes keep their own colour and width.
-        // setbrushsize and setdarwcolor therefore only affect strokes started later.
+        // setBrushSize and setDrawColor therefore only affect strokes started later.
         strokePaint = new Paint();
 
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -358,7 +358,7 @@ public class TextEmojiView extends View implements SelectionTracker.TouchListene
 
     }
 
-    public Bitmap getsavebitmap(){
+    public Bitmap getSaveBitmap(){
         Bitmap newBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c;
 
@@ -379,10 +379,10 @@ public class TextEmojiView extends View implements SelectionTracker.TouchListene
     public void setDraw(boolean draw) {
         drawMode = draw;
     }
-    public void setbrushsize(int size) {
+    public void setBrushSize(int size) {
         brushSize = size;
     }
-    public void setdarwcolor(int color) {
+    public void setDrawColor(int color) {
         drawColor = color;
     }
 
@@ -396,11 +396,11 @@ public class TextEmojiView extends View implements SelectionTracker.TouchListene
 
 
 
-    public int getObjestListSize() {
+    public int getObjectListSize() {
         return objects.size();
     }
 
-    public ArrayList<BlendObject> getObjestList() {
+    public ArrayList<BlendObject> getObjectList() {
         // This returns the live list, so changes by the caller alter what is drawn and hit-tested.
         return objects;
     }
