@@ -51,7 +51,7 @@ class HueSaveTask extends AsyncTask<Void, Void, Void> {
 		// ScreenPhotoEditor.onActivityResult.
 		hueScreen.setResult(Activity.RESULT_OK);
 		hueScreen.finish();
-		hueScreen.dismissHelper();
+		hueScreen.showAd();
 		super.onPostExecute(param);
 	}
 }

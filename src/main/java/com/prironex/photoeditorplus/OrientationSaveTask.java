@@ -52,7 +52,7 @@ class OrientationSaveTask extends AsyncTask<Void, Void, Void> {
 		// RESULT_OK and takes pendingBitmap.
 		orientationScreen.setResult(Activity.RESULT_OK);
 		orientationScreen.finish();
-		orientationScreen.dismissHelper();
+		orientationScreen.showAd();
 		super.onPostExecute(param);
 	}
 }

@@ -39,6 +39,6 @@ class SaveBlendTask extends AsyncTask<Void, Void, Void> {
 		}
 		screen.setResult(Activity.RESULT_OK);
 		screen.finish();
-		screen.dismissHelper();
+		screen.showAd();
 	}
 }

@@ -51,7 +51,7 @@ class SaveBlurTask extends AsyncTask<Void, Void, Void> {
 		}
 		blurScreen.setResult(Activity.RESULT_OK);
 		blurScreen.finish();
-		blurScreen.dismissHelper();
+		blurScreen.showAd();
 		super.onPostExecute(param);
 	}
 }

@@ -49,7 +49,7 @@ class SaveBokehTask extends AsyncTask<Void, Void, Void> {
 		}
 		bokehScreen.setResult(Activity.RESULT_OK);
 		bokehScreen.finish();
-		bokehScreen.dismissHelper();
+		bokehScreen.showAd();
 		super.onPostExecute(param);
 	}
 }

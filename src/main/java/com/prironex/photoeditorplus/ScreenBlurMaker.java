@@ -23,7 +23,7 @@ public class ScreenBlurMaker extends Activity {
 	private TextView helpText, brushText, freeHandText;
 	Bitmap bitmap;
 	BlurView blurView;
-	private AdManager helper;
+	private AdManager adManager;
 	int blurRadius = 20;
 
 	@Override
@@ -31,8 +31,8 @@ public class ScreenBlurMaker extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.editor_screen_new_blur_maker);
-		helper = new AdManager(this);
-		helper.load();
+		adManager = new AdManager(this);
+		adManager.load();
 		helpText = (TextView) findViewById(R.id.tvhelp);
 		brushText = (TextView) findViewById(R.id.tvBrush);
 		freeHandText = (TextView) findViewById(R.id.tvFreeHand);
@@ -52,8 +52,8 @@ public class ScreenBlurMaker extends Activity {
 		blurSeekBar.setOnSeekBarChangeListener(new BlurSeekListener(this));
 	}
 
-	final void dismissHelper() {
-		if (helper.isLoaded()) helper.show();
+	final void showAd() {
+		if (adManager.isLoaded()) adManager.show();
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class ScreenBlurMaker extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		// Runs after the activity has begun finishing, so the ad shows on the way out.
-		dismissHelper();
+		showAd();
 	}
 
 	public void sizeClick(View view) {

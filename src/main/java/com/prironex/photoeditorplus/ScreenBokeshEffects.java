@@ -26,15 +26,15 @@ public class ScreenBokeshEffects extends Activity {
 	private SeekBar opacitySeekBar;
 	TextView loadingText;
 	Bitmap scaledPhoto, previewBitmap;
-	private AdManager helper;
+	private AdManager adManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.editor_screen_bokesh_effects);
-		helper = new AdManager(this);
-		helper.load();
+		adManager = new AdManager(this);
+		adManager.load();
 		opacitySeekBar = (SeekBar) findViewById(R.id.seekbarbokeshopacity);
 		loadingText = (TextView) findViewById(R.id.tv_loading);
 		bokehView = (BokeshEffectView) findViewById(R.id.customview);
@@ -54,8 +54,8 @@ public class ScreenBokeshEffects extends Activity {
 		opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
 	}
 
-	final void dismissHelper() {
-		if (helper.isLoaded()) helper.show();
+	final void showAd() {
+		if (adManager.isLoaded()) adManager.show();
 	}
 
 	public void onSave(View v) {
@@ -68,7 +68,7 @@ public class ScreenBokeshEffects extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		dismissHelper();
+		showAd();
 	}
 
 	View createThumbnail(final int index) {

@@ -16,7 +16,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  */
 public class ScreenBorderMaker extends Activity {
 	private SeekBar brushSizeSeekBar, blurSeekBar, cornerSeekBar;
-	private AdManager helper;
+	private AdManager adManager;
 
 	Border_Maker_View borderView;
 	int selectedColor = Color.WHITE;
@@ -31,8 +31,8 @@ public class ScreenBorderMaker extends Activity {
 			Toast.makeText(this, "Unable to load image...", Toast.LENGTH_SHORT).show();
 			finish();
 		}
-		helper = new AdManager(this);
-		helper.load();
+		adManager = new AdManager(this);
+		adManager.load();
 		brushSizeSeekBar = (SeekBar) findViewById(R.id.seekbarBrushSize);
 		blurSeekBar = (SeekBar) findViewById(R.id.seekbarblur);
 		cornerSeekBar = (SeekBar) findViewById(R.id.seekbarcorner);
@@ -54,8 +54,8 @@ public class ScreenBorderMaker extends Activity {
 		pickColor();
 	}
 
-	final void dismissHelper() {
-		if (helper.isLoaded()) helper.show();
+	final void showAd() {
+		if (adManager.isLoaded()) adManager.show();
 	}
 
 	final void loadSourceBitmap() {
@@ -104,7 +104,7 @@ public class ScreenBorderMaker extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		dismissHelper();
+		showAd();
 	}
 
 	public void sizeClick(View view) {

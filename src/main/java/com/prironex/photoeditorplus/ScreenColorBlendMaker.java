@@ -18,7 +18,7 @@ public class ScreenColorBlendMaker extends Activity {
 	ColorBlender blender;
 	int selectedColor = Color.WHITE;
 	private int colorIndex = 0;
-	private AdManager helper;
+	private AdManager adManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,8 +28,8 @@ public class ScreenColorBlendMaker extends Activity {
 		blender = (ColorBlender) findViewById(R.id.blendview);
 		// The bitmap waits for layout so the view knows its size first.
 		blender.getViewTreeObserver().addOnGlobalLayoutListener(new BlenderLayoutListener(this));
-		helper = new AdManager(this);
-		helper.load();
+		adManager = new AdManager(this);
+		adManager.load();
 	}
 
 	public void onSave(View v) {
@@ -39,14 +39,14 @@ public class ScreenColorBlendMaker extends Activity {
 		new SaveBlendTask(this, dialog).execute();
 	}
 
-	final void dismissHelper() {
-		if (helper.isLoaded()) helper.show();
+	final void showAd() {
+		if (adManager.isLoaded()) adManager.show();
 	}
 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		dismissHelper();
+		showAd();
 	}
 
 	final void loadSourceBitmap() {

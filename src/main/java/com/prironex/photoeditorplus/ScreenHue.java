@@ -19,7 +19,7 @@ public class ScreenHue extends Activity {
 	private LinearLayout brightnessLayout;
 	RecolorView recolorView;
 	private boolean colorMode;
-	private AdManager helper;
+	private AdManager adManager;
 
 	int hue = 50;
 	int contrast = 0;
@@ -31,8 +31,8 @@ public class ScreenHue extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.editor_screen_photo_recolor);
-		helper = new AdManager(this);
-		helper.load();
+		adManager = new AdManager(this);
+		adManager.load();
 		// true shows only the hue bar; false or missing shows the brightness group.
 		colorMode = getIntent().getBooleanExtra("color", false);
 		brightnessLayout = (LinearLayout) findViewById(R.id.layout_brightness);
@@ -62,8 +62,8 @@ public class ScreenHue extends Activity {
 		saturationSeekBar.setOnSeekBarChangeListener(new SaturationSeekListener(this));
 	}
 
-	final void dismissHelper() {
-		if (helper.isLoaded()) helper.show();
+	final void showAd() {
+		if (adManager.isLoaded()) adManager.show();
 	}
 
 	public void onSave(View v) {
@@ -76,7 +76,7 @@ public class ScreenHue extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		dismissHelper();
+		showAd();
 	}
 
 	final void loadSourceBitmap() {

@@ -13,7 +13,7 @@ import com.prironex.photoblenderultimate.R;
 public class ScreenOrientation extends Activity {
 
 	Orientation_View orientationView;
-	private AdManager helper;
+	private AdManager adManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,12 +23,12 @@ public class ScreenOrientation extends Activity {
 		orientationView = (Orientation_View) findViewById(R.id.blendview);
 		// The bitmap loads only after layout, when the view knows its size.
 		orientationView.getViewTreeObserver().addOnGlobalLayoutListener(new OrientationLayoutListener(this));
-		helper = new AdManager(this);
-		helper.load();
+		adManager = new AdManager(this);
+		adManager.load();
 	}
 
-	final void dismissHelper() {
-		if (helper.isLoaded()) helper.show();
+	final void showAd() {
+		if (adManager.isLoaded()) adManager.show();
 	}
 
 	public void onSave(View v) {
@@ -41,7 +41,7 @@ public class ScreenOrientation extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		dismissHelper();
+		showAd();
 	}
 
 	final void loadSourceBitmap() {

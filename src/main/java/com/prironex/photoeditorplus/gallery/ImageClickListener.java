@@ -36,7 +36,7 @@ class ImageClickListener implements View.OnClickListener {
             adapter.screen.setResult(Activity.RESULT_OK, intent);
             adapter.screen.finish();
             // finish() only schedules the close, so the ad can still be shown here.
-            adapter.screen.dismissHelper();
+            adapter.screen.showAd();
         }
     }
 }

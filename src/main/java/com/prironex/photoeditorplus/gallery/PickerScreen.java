@@ -57,7 +57,7 @@ public class PickerScreen extends Activity {
     private LayoutInflater inflater;
     private ImageLoader imageLoader;
     private FolderGridAdapter folderAdapter;
-    private AdManager helper;
+    private AdManager adManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,8 +65,8 @@ public class PickerScreen extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(AppResources.LayoutIds.editor_gallery_gallery_folder_view);
 
-        helper = new AdManager(this);
-        helper.load();
+        adManager = new AdManager(this);
+        adManager.load();
         folderGrid = (GridView) findViewById(AppResources.IdIds.gridview_folders);
         imageGrid = (GridView) findViewById(AppResources.IdIds.gridview_images);
         statusText = (TextView) findViewById(AppResources.IdIds.textview_status);
@@ -99,15 +99,15 @@ public class PickerScreen extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        dismissHelper();
+        showAd();
     }
 
     /**
      * Shows the ad only if it has loaded. It is called after every exit path.
      */
-    final void dismissHelper() {
-        if (helper.isLoaded()) {
-            helper.show();
+    final void showAd() {
+        if (adManager.isLoaded()) {
+            adManager.show();
         }
     }
 
@@ -149,7 +149,7 @@ public class PickerScreen extends Activity {
             Intent intent = new Intent().putExtra("pathlist", list);
             setResult(RESULT_OK, intent);
             finish();
-            dismissHelper();
+            showAd();
         } else {
             Toast.makeText(this, "Please select atleast " + BitmapUtils.minimumCount + " images.", Toast.LENGTH_SHORT).show();
         }
