@@ -37,7 +37,7 @@ class BlurBitmapTask extends AsyncTask<Bitmap, Void, Bitmap> {
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		blurScreen.blurView.setBitmap2(result);
+		blurScreen.blurView.setBlurredBitmap(result);
 		blurScreen.blurView.invalidate();
 	}
 }

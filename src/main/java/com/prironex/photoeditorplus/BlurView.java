@@ -61,7 +61,7 @@ public class BlurView extends View {
      * Needs onSizeChanged to have run first; otherwise viewWidth and viewHeight are 0 when
      * scaling.
      */
-    public void setBitmap1(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
 
         foregroundBitmap = bitmap;
         foregroundBitmap = ImageUtils.scaleToFit(foregroundBitmap, viewWidth, viewHeight);
@@ -82,7 +82,7 @@ public class BlurView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
-    public void setBitmap2(Bitmap bitmap) {
+    public void setBlurredBitmap(Bitmap bitmap) {
 
         backgroundBitmap = bitmap;
 

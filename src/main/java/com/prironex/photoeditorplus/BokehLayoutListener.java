@@ -22,8 +22,8 @@ class BokehLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void onGlobalLayout() {
 		bokehScreen.bokehView.getViewTreeObserver()
 				.removeGlobalOnLayoutListener(this);
-		bokehScreen.bokehView.setBitmap1(ScreenPhotoEditor.editedBitmap);
-		bokehScreen.bokehView.setBitmap2(BitmapFactory.decodeResource(bokehScreen.getResources(),
+		bokehScreen.bokehView.setBitmap(ScreenPhotoEditor.editedBitmap);
+		bokehScreen.bokehView.setTextureBitmap(BitmapFactory.decodeResource(bokehScreen.getResources(),
 				BitmapUtils.effectResIds[0]));
 	}
 }

@@ -31,7 +31,7 @@ public class BokeshEffectView extends View {
     /**
      * As in the other views, onSizeChanged must already have run, or the scale target is 0x0.
      */
-    public void setBitmap1(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
 
         backgroundBitmap = bitmap;
         backgroundBitmap = ImageUtils.scaleToFit(backgroundBitmap, viewWidth, viewHeight);
@@ -50,7 +50,7 @@ public class BokeshEffectView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
-    public void setBitmap2(Bitmap bitmap) {
+    public void setTextureBitmap(Bitmap bitmap) {
 
         bokehBitmap = bitmap;
         // CROP scaling fills the view with the texture, so it covers the whole image area.
@@ -90,7 +90,7 @@ public class BokeshEffectView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
 
-        // Only the background is null-checked; drawing fails if setBitmap2 was not called before.
+        // Only the background is null-checked; drawing fails if setTextureBitmap was not called before.
         if (backgroundBitmap != null) {
 
             canvas.drawBitmap(backgroundBitmap, null, imageBounds, null);

@@ -39,7 +39,7 @@ public class Border_Maker_View extends View {
     private int borderSize = 20;
     private int borderCorner = 20;
 
-    public void setBitmap1(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         maskBitmap = bitmap;
         // Scales into half the view size, because centerX and centerY hold w/2 and h/2.
         maskBitmap = ImageUtils.scaleToFit(maskBitmap, centerX, centerY);

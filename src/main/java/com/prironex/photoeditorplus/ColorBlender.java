@@ -29,7 +29,7 @@ public class ColorBlender extends View {
 
     private Rect imageBounds;
 
-    public void setBitmap1(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
 
         sourceBitmap = bitmap;
         // Scaled to the view size captured in onSizeChanged, which must have run first.

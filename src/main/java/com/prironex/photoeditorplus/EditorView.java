@@ -47,7 +47,7 @@ public class EditorView extends View {
 	 * Call only after layout: width and height come from onSizeChanged and stay 0 before it, and
 	 * the bitmap must not be null.
 	 */
-	public void setBitmap1(Bitmap bitmap) {
+	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
 		this.bitmap = ImageUtils.scaleToFit(this.bitmap, width, height);
 		// Center the scaled bitmap in the view

@@ -60,7 +60,7 @@ class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
 		// without an image from this load.
 		if (bitmap != null) {
 			ScreenPhotoEditor.editedBitmap = bitmap;
-			editor.editorView.setBitmap1(bitmap);
+			editor.editorView.setBitmap(bitmap);
 			editor.editorView.invalidate();
 		} else {
 			editor.finish();

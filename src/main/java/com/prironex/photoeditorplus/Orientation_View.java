@@ -54,7 +54,7 @@ public class Orientation_View extends View {
 	 * Needs a laid-out view and a non-null bitmap; the rotations call it again, so bounds follow
 	 * the turned image.
 	 */
-	public void setBitmap1(Bitmap bitmap) {
+	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
 		this.bitmap = ImageUtils.scaleToFit(this.bitmap, width, height);
 		// Center the scaled bitmap in the view
@@ -64,12 +64,12 @@ public class Orientation_View extends View {
 	}
 
 	public void rotateLeft() {
-		setBitmap1(BitmapUtils.rotate(bitmap, 1));
+		setBitmap(BitmapUtils.rotate(bitmap, 1));
 		invalidate();
 	}
 
 	public void rotateRight() {
-		setBitmap1(BitmapUtils.rotate(bitmap, 2));
+		setBitmap(BitmapUtils.rotate(bitmap, 2));
 		invalidate();
 	}
 

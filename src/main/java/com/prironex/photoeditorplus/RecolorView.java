@@ -59,7 +59,7 @@ public class RecolorView extends View {
 	 * Call after layout, when width and height hold the view size; a null bitmap throws at the
 	 * bounds step.
 	 */
-	public void setBitmap1(Bitmap bitmap) {
+	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
 		this.bitmap = ImageUtils.scaleToFit(this.bitmap, width, height);
 		// Center the scaled bitmap in the view

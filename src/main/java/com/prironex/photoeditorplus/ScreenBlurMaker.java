@@ -62,9 +62,9 @@ public class ScreenBlurMaker extends Activity {
 	final void loadSourceBitmap() {
 		if (ScreenPhotoEditor.editedBitmap != null) {
 			bitmap = ScreenPhotoEditor.editedBitmap;
-			blurView.setBitmap1(bitmap);
+			blurView.setBitmap(bitmap);
 			blurBitmap(bitmap);
-			blurView.setBitmap1(ScreenPhotoEditor.editedBitmap);
+			blurView.setBitmap(ScreenPhotoEditor.editedBitmap);
 			blurView.invalidate();
 		} else {
 			finish();

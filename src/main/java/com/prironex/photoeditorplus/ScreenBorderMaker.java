@@ -60,7 +60,7 @@ public class ScreenBorderMaker extends Activity {
 
 	final void loadSourceBitmap() {
 		if (ScreenPhotoEditor.editedBitmap != null) {
-			borderView.setBitmap1(ScreenPhotoEditor.editedBitmap);
+			borderView.setBitmap(ScreenPhotoEditor.editedBitmap);
 			borderView.invalidate();
 		} else {
 			finish();

@@ -51,7 +51,7 @@ public class ScreenColorBlendMaker extends Activity {
 
 	final void loadSourceBitmap() {
 		if (ScreenPhotoEditor.editedBitmap != null) {
-			blender.setBitmap1(ScreenPhotoEditor.editedBitmap);
+			blender.setBitmap(ScreenPhotoEditor.editedBitmap);
 			blender.invalidate();
 		} else {
 			finish();

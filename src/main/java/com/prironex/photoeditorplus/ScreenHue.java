@@ -81,7 +81,7 @@ public class ScreenHue extends Activity {
 
 	final void loadSourceBitmap() {
 		if (ScreenPhotoEditor.editedBitmap != null) {
-			recolorView.setBitmap1(ScreenPhotoEditor.editedBitmap);
+			recolorView.setBitmap(ScreenPhotoEditor.editedBitmap);
 			recolorView.invalidate();
 		} else {
 			finish();

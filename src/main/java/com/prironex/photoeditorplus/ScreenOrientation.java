@@ -46,7 +46,7 @@ public class ScreenOrientation extends Activity {
 
 	final void loadSourceBitmap() {
 		if (ScreenPhotoEditor.editedBitmap != null) {
-			orientationView.setBitmap1(ScreenPhotoEditor.editedBitmap);
+			orientationView.setBitmap(ScreenPhotoEditor.editedBitmap);
 			orientationView.invalidate();
 		} else {
 			finish();

@@ -94,7 +94,7 @@ public class ScreenPhotoEditor extends Activity {
                     // static field and the view then share the same bitmap instance.
                     if (BitmapUtils.pendingBitmap != null) {
                         editedBitmap = BitmapUtils.pendingBitmap;
-                        editorView.setBitmap1(BitmapUtils.pendingBitmap);
+                        editorView.setBitmap(BitmapUtils.pendingBitmap);
                         editorView.invalidate();
                     }
                 }

@@ -29,7 +29,7 @@ class TextureLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
 	@Override
 	protected void onPostExecute(Bitmap texture) {
-		bokehScreen.bokehView.setBitmap2(texture);
+		bokehScreen.bokehView.setTextureBitmap(texture);
 		bokehScreen.loadingText.setVisibility(View.GONE);
 	}
 }
