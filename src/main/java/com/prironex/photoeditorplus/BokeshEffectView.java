@@ -119,7 +119,7 @@ public class BokeshEffectView extends View {
     /**
      * The value is used as the overlay alpha, clamped by Paint to the range 0..255.
      */
-    public void setColor(int alpha) {
+    public void setOverlayAlpha(int alpha) {
         overlayPaint.setAlpha(alpha);
         invalidate();
     }

@@ -15,7 +15,7 @@ class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		bokehScreen.bokehView.setColor(progress);
+		bokehScreen.bokehView.setOverlayAlpha(progress);
 	}
 
 	@Override
