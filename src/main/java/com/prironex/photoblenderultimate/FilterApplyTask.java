@@ -22,7 +22,7 @@ class FilterApplyTask extends AsyncTask<Void, Void, Void>
         this.bitmap = bitmap;
     }
     @Override
-    protected Void doInBackground(Void... arg0)
+    protected Void doInBackground(Void... params)
     {
         if(bitmap != null)
         {

@@ -18,9 +18,9 @@ class FilterButtonTask extends AsyncTask<Void, Void, Bitmap>
         this.view = view;
     }
     @Override
-    protected Bitmap doInBackground(Void... arg0)
+    protected Bitmap doInBackground(Void... params)
     {
-        return loadInBackground(arg0);
+        return loadInBackground(params);
     }
 
     @Override
@@ -35,7 +35,7 @@ class FilterButtonTask extends AsyncTask<Void, Void, Bitmap>
         listener.activity.loadingText.setVisibility(View.VISIBLE);
     }
 
-    protected Bitmap loadInBackground(Void... arg0)
+    protected Bitmap loadInBackground(Void... params)
     {
         // The view id serves as the filter index.
         return listener.activity.applyFilter(view.getId());

@@ -19,7 +19,7 @@ class FilterFinishTask extends AsyncTask<Void, Void, Void>
         this.bitmap = bitmap;
     }
     @Override
-    protected Void doInBackground(Void... arg0)
+    protected Void doInBackground(Void... params)
     {
         if(bitmap != null)
         {

@@ -22,8 +22,8 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
-        return saveInBackground(arg0);
+    protected Void doInBackground(Void... params) {
+        return saveInBackground(params);
     }
 
     @Override

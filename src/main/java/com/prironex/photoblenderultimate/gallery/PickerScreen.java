@@ -119,7 +119,7 @@ public class PickerScreen extends Activity {
 		}
 	}
 
-	public void onBack(View paramView)
+	public void onBack(View view)
 	{
 		onBackPressed();
 	}
@@ -243,7 +243,7 @@ public class PickerScreen extends Activity {
 		return v;
 	}
 
-	public void clickDone(View paramView) {
+	public void clickDone(View view) {
 
 		String[] paths = new String[this.selectedLayout.getChildCount()];
 
@@ -307,12 +307,12 @@ public class PickerScreen extends Activity {
 
 						// Folders are grouped by bucket display name, so two directories with the
 						// same name share one folder entry.
-						ImageFolder folderVO = findFolder(folderName);
-						if (folderVO == null) {
-							folderVO = new ImageFolder(folderName);
-							folders.add(folderVO);
+						ImageFolder folder = findFolder(folderName);
+						if (folder == null) {
+							folder = new ImageFolder(folderName);
+							folders.add(folder);
 						}
-						folderVO.getImages().add(photo);
+						folder.getImages().add(photo);
 					}
 
 				} while (cursor.moveToPrevious());
